@@ -1,0 +1,41 @@
+package app.profile
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.contextmenu.provider.b_2
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Single-line email input bound to fieldValue; reading its value inside content keeps the field in
+ * step with the holder.
+ */
+internal class ProfileEmailField(private val fieldValue: MutableState<String>) : (Composer, Int) -> Unit {
+
+    private val content: @Composable () -> Unit = {
+        OutlinedTextField(
+            value = fieldValue.value,
+            onValueChange =
+                remember {
+                    // remember has no keys, so this handler is built once per slot and keeps the
+                    // first fieldValue holder passed in.
+                    b_2(fieldValue, 3)
+                },
+            label = MapBase.emailLabel,
+            modifier = Modifier.fillMaxWidth(),
+            singleLine = true,
+            shape = RoundedCornerShape(12.dp),
+        )
+    }
+
+    // Runs the composable body with the composer handed in by the caller
+    override fun invoke(composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed)
+    }
+}

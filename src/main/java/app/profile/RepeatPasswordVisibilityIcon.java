@@ -1,0 +1,44 @@
+package app.profile;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.VisibilityKt;
+import androidx.compose.material.icons.outlined.VisibilityOffKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import functions.BinaryFunction;
+import core.UnitValue;
+
+/* Trailing icon of the repeated password field in the change password dialog. */
+public final class RepeatPasswordVisibilityIcon implements BinaryFunction {
+    public final MutableState $passwordVisible;
+
+    public RepeatPasswordVisibilityIcon(MutableState passwordVisible) {
+        this.$passwordVisible = passwordVisible;
+    }
+
+    /**
+     * Same as the password icon, but for the repeated field. Reading the state subscribes this
+     * lambda, so a toggle redraws the icon; a visible password shows the crossed-out eye, a hidden
+     * one the open eye.
+     */
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Skip recomposition when nothing changed and the composer allows it
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // Both trace calls sit behind the same check so that they stay paired.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-645355345, ((Number) changedArg).intValue(), -1, "ru.solbevex.messenger.ui.profile.ChangePasswordDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProfileScreen.kt:550)");
+            }
+            IconKt.Icon_ww6aTOc(((Boolean) this.$passwordVisible.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.Outlined.INSTANCE) : VisibilityKt.getVisibility(Icons.Outlined.INSTANCE), null, null, 0L, composer, 48, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

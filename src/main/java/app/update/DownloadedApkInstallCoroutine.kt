@@ -1,0 +1,36 @@
+package app.update
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import androidx.compose.foundation.contextmenu.j
+import androidx.compose.foundation.text.contextmenu.provider.c_2
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class DownloadedApkInstallCoroutine(
+    private val apkFile: File,
+    private val expectedHash: String,
+    private val pendingResult: BroadcastReceiver.PendingResult,
+    private val context: Context,
+    private val onFailure: c_2,
+    private val onSuccess: j,
+) {
+    public suspend operator fun invoke() {
+        try {
+            // The comparison ignores case, so upper- and lower-case hex digests both match.
+            val hashMatches = UpdateChecker.computeSha256(apkFile).equals(expectedHash, ignoreCase = true)
+            if (!hashMatches) {
+                // A file with a wrong hash is deleted before the failure is reported.
+                apkFile.delete()
+                withContext(Dispatchers.Main) { MapBase(context, onFailure).invoke() }
+            } else {
+                withContext(Dispatchers.Main) { ApkInstallCoroutine(onSuccess, context, apkFile).invoke() }
+            }
+        } finally {
+            // finish() runs even if hashing or a callback throws, which ends the broadcast held
+            // open by goAsync.
+            pendingResult.finish()
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package auth;
+
+import android.content.Context;
+
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableState;
+
+import app.continuation.BuildersKt2;
+import app.continuation.CoroutineScope;
+import app.http.ApiClient;
+
+/**
+ * Click handler with two modes, fixed by the constructor. Kind 0 launches OtpResendCall with an
+ * ApiClient, and kind 1 launches ResendCodeCoroutine with an AuthViewModel and a Context. repo,
+ * context and callback are stored as Object and cast back in invoke, so their types depend on
+ * kind.
+ */
+public final class LaunchAction implements functions.Callback {
+    public final int kind;
+    public final Object callback;
+    public final MutableState loading;
+    public final MutableState error;
+    public final MutableState success;
+    public final Object context;
+    public final CoroutineScope scope;
+    public final Object repo;
+    public final String phone;
+
+    /**
+     * Kind 0: context is a BinaryFunction and callback an Animatable.
+     */
+    public LaunchAction(CoroutineScope scope,
+                        ApiClient repo,
+                        String phone,
+                        functions.BinaryFunction context,
+                        Animatable callback,
+                        MutableState loading,
+                        MutableState error,
+                        MutableState success) {
+
+        kind = 0;
+        this.scope = scope;
+        this.repo = repo;
+        this.context = context;
+        this.callback = callback;
+        this.loading = loading;
+        this.error = error;
+        this.success = success;
+        this.phone = phone;
+    }
+
+    /**
+     * Kind 1: context is an Android Context and callback a plain Callback.
+     */
+    public LaunchAction(CoroutineScope scope,
+                        AuthViewModel repo,
+                        Context context,
+                        String phone,
+                        functions.Callback callback,
+                        MutableState loading,
+                        MutableState error,
+                        MutableState success) {
+
+        kind = 1;
+        this.scope = scope;
+        this.repo = repo;
+        this.phone = phone;
+        this.context = context;
+        this.callback = callback;
+        this.loading = loading;
+        this.error = error;
+        this.success = success;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            // Handles kind 1. The constructors set kind only to 0 or 1.
+            default: {
+                String phone = this.phone;
+                MutableState error = this.error;
+                MutableState success = this.success;
+                AuthViewModel repo = (AuthViewModel) this.repo;
+                Context context = (Context) this.context;
+                functions.Callback callback = (functions.Callback) this.callback;
+                MutableState loading = this.loading;
+                // The argument order differs from this constructor. The trailing null is the
+                // continuation that the coroutine body is created with.
+                ResendCodeCoroutine call = new ResendCodeCoroutine(repo, context, phone, callback, loading, error, success, null);
+
+                CoroutineScope scope = this.scope;
+                BuildersKt2.launch(scope, null, null, call, 3);
+                break;
+            }
+
+            case 0: {
+                MutableState success = this.success;
+                ApiClient repo = (ApiClient) this.repo;
+                String phone = this.phone;
+                functions.BinaryFunction context = (functions.BinaryFunction) this.context;
+                Animatable callback = (Animatable) this.callback;
+                MutableState loading = this.loading;
+                MutableState error = this.error;
+                // Here null comes first and phone last, unlike the ResendCodeCoroutine call above.
+                OtpResendCall call = new OtpResendCall(null, context, repo, callback, loading, error, success, phone);
+
+                CoroutineScope scope = this.scope;
+                // Mask 3 keeps the default context and start. Every click launches a new
+                // coroutine.
+                BuildersKt2.launch(scope, null, null, call, 3);
+                break;
+            }
+        }
+        return core.UnitValue.INSTANCE;
+    }
+}

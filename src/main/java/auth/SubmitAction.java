@@ -1,0 +1,54 @@
+package auth;
+
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
+import app.continuation.BuildersKt2;
+import app.continuation.CoroutineScope;
+import app.http.ApiClient;
+
+/**
+ * Click handler that starts OtpVerifyCall in scope with the phone and the loading, error and timer
+ * states. It returns without waiting for the call.
+ */
+public final class SubmitAction implements functions.Callback {
+    public final MutableLongState timer;
+    public final ApiClient repository;
+    public final String phone;
+    public final MutableState loading;
+    public final MutableState error;
+
+    public final CoroutineScope scope;
+
+    public SubmitAction(CoroutineScope scope,
+                 ApiClient repository,
+                 String phone,
+                 MutableState loading,
+                 MutableState error,
+                 MutableLongState timer) {
+
+        this.scope = scope;
+        this.repository = repository;
+        this.phone = phone;
+        this.loading = loading;
+        this.error = error;
+        this.timer = timer;
+    }
+
+    @Override
+    public final Object invoke() {
+        CoroutineScope scope = this.scope;
+        ApiClient repository = this.repository;
+        String phone = this.phone;
+        MutableState loading = this.loading;
+        MutableState error = this.error;
+        MutableLongState timer = this.timer;
+        OtpVerifyCall call = new OtpVerifyCall(repository, phone, loading, error, timer, null);
+
+        // Null context and start with mask 3 leave both at their defaults. Each invocation
+        // launches a separate coroutine.
+        BuildersKt2.launch(scope, null, null, call, 3);
+
+        return core.UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package chat
+
+import core.ErrorLogger
+import kotlinx.coroutines.delay
+
+// Polls for new messages every 3 seconds while both flags allow it.
+suspend fun ChatViewModel.refreshLoop() {
+    // Runs until cancelled; both flags are rechecked every pass.
+    while (true) {
+        if (online && ErrorLogger.pollingEnabled) {
+            refreshMessages()
+        }
+        delay(3_000)
+    }
+}

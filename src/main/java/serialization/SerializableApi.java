@@ -1,0 +1,7 @@
+package serialization;
+
+/**
+ * Marker interface that declares nothing beyond SerializationApi.
+ */
+public interface SerializableApi extends SerializationApi {
+}
