@@ -1,7 +1,7 @@
 package auth;
 
-import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.IconButtonKt;
+import bridges.ButtonKt;
+import bridges.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -9,7 +9,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.profile.ButtonStyleHolder;
 import app.profile.CurrentPasswordVisibilityIcon;
-import app.profile.NewPasswordVisibilityIcon;
 import app.profile.RepeatPasswordVisibilityIcon;
 import app.update.UpdateGateComposables;
 import ui.home.HomeScreenComposables;
@@ -20,7 +19,7 @@ import ui.home.HomeScreenComposables;
  * change-password dialog toggles. Indexes 3 and 7 are plain text buttons, and any other value
  * gives the update gate button.
  */
-public final class ActionSlot implements functions.BinaryFunction {
+public final class ActionSlot implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
     public final int index;
 
@@ -60,14 +59,14 @@ public final class ActionSlot implements functions.BinaryFunction {
                     composer.endReplaceGroup();
                     // The icon lambda wraps the same state as the click handler, so the icon
                     // redraws as that state changes.
-                    IconButtonKt.IconButton((functions.Callback) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-372949339, true, new PasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-372949339, true, new PasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Profile screen text button, labelled by ButtonStyleHolder.label, with the same
             // remember-once handler as case 0.
@@ -85,14 +84,14 @@ public final class ActionSlot implements functions.BinaryFunction {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((functions.Callback) remembered, null, false, null, null, null, null, null, null, ButtonStyleHolder.label, composer, 805306374, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, null, null, null, ButtonStyleHolder.label, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Change-password dialog, repeat-password field toggle.
             case 6: {
@@ -109,14 +108,14 @@ public final class ActionSlot implements functions.BinaryFunction {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((functions.Callback) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-645355345, true, new RepeatPasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-645355345, true, new RepeatPasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Change-password dialog, new-password field toggle.
             case 5: {
@@ -133,14 +132,14 @@ public final class ActionSlot implements functions.BinaryFunction {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((functions.Callback) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2135924050, true, new NewPasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2135924050, true, new app.profile.PasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Change-password dialog, current-password field toggle.
             case 4: {
@@ -157,16 +156,16 @@ public final class ActionSlot implements functions.BinaryFunction {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((functions.Callback) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1799328905, true, new CurrentPasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1799328905, true, new CurrentPasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
-            // Home screen text button, labelled by HomeScreenComposables.buttonLabel.
+            // Home screen text button, labelled by HomeScreenComposables.lambda1.
             case 3: {
                 if ((arg & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -181,14 +180,14 @@ public final class ActionSlot implements functions.BinaryFunction {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((functions.Callback) remembered, null, false, null, null, null, null, null, null, HomeScreenComposables.buttonLabel, composer, 805306374, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, null, null, null, HomeScreenComposables.lambda1, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Set-new-password screen, second field toggle. It uses its own icon class and
             // remembered handler, separate from case 1.
@@ -206,14 +205,14 @@ public final class ActionSlot implements functions.BinaryFunction {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((functions.Callback) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-106933992, true, new SetNewPasswordVisibilityIconAlt(current), composer, 54), composer, 1572870, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-106933992, true, new SetNewPasswordVisibilityIconAlt(current), composer, 54), composer, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Set-new-password screen, first field toggle.
             case 1: {
@@ -230,14 +229,14 @@ public final class ActionSlot implements functions.BinaryFunction {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((functions.Callback) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(1150206561, true, new SetNewPasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(1150206561, true, new SetNewPasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Every index outside 0 to 7, negatives included, lands here and draws the update gate
             // button.
@@ -255,14 +254,14 @@ public final class ActionSlot implements functions.BinaryFunction {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((functions.Callback) remembered, null, false, null, null, null, null, null, null, UpdateGateComposables.buttonLabel, composer, 805306374, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, null, null, null, UpdateGateComposables.buttonLabel, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -34,9 +34,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.promo.TextFieldColors2
-import ui.AppColors
-import ui.PrimaryButton
+import format.PhoneVisualTransformation as TextFieldColors2
+import app.ui.StringUtils
+import theme.AppColors
+import theme.PrimaryButton
 
 /**
  * Screen content for phone login, shaped as a function of PaddingValues so it can be passed
@@ -96,13 +97,13 @@ class AuthScreenContent(
             )
             Spacer(Modifier.height(6.dp))
 
-            // Only digits are stored, capped at 10. Pasting "+7 (912) 345-67-89" yields 11 digits
-            // and stores "7912345678". Formatting is left to the visual transformation, so
+            // Only digits are stored, at most 10; a pasted "+7 (912) 345-67-89" loses its country
+            // code and stores "9123456789". Formatting is left to the visual transformation, so
             // state.phone always holds raw digits.
             OutlinedTextField(
                 value = state.phone.value,
                 onValueChange = {
-                    state.phone.value = it.filter { c -> c.isDigit() }.take(10)
+                    state.phone.value = StringUtils.normalizePhone(it)
                 },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { PhonePlaceholder() },
@@ -119,7 +120,7 @@ class AuthScreenContent(
             )
 
             // Сообщение об ошибке под полем телефона.
-            val phoneError = state.phoneError.value
+            val phoneError = state.error.value
             // The spacer is inside the check, so no gap is left when there is no error.
             if (phoneError != null) {
                 Spacer(Modifier.height(8.dp))

@@ -1,8 +1,13 @@
 package auth
 
 import android.content.Context
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import app.credentials.CredentialsStore
 import app.http.ApiClient
 import app.http.HttpStatusException
@@ -27,7 +32,7 @@ class AuthViewModel : ViewModel() {
     val password = mutableStateOf("")
     val smsCodeSent = mutableStateOf(false)
     val loading = mutableStateOf(false)
-    val error = mutableStateOf<String?>(null)
+    @JvmField val error = mutableStateOf<String?>(null)
 
     // --- Авторизованный клиент ---
     val clientId = mutableStateOf<String?>(null)
@@ -35,6 +40,48 @@ class AuthViewModel : ViewModel() {
     val savedPhone = mutableStateOf("")
     val apiToken = mutableStateOf("")
     val hasPassword = mutableStateOf(false)
+
+    // --- Приложение (MainActivity) ---
+    /** Tab route that the main screen opens once shown (deep links). */
+    val pending = mutableStateOf<String?>(null)
+    /** Login when the session must end; MainActivity then logs out. */
+    var screen by mutableStateOf<Screen>(Screen.Welcome)
+    /** Reason of an automatic logout, shown once in the snackbar. */
+    var loginMessage by mutableStateOf<String?>(null)
+    val isAuthenticated: Boolean get() = apiToken.value.isNotEmpty()
+    private var appContext: Context? = null
+
+    sealed class Screen {
+        data object Welcome : Screen()
+        data object Login : Screen()
+    }
+
+    /** Restores the saved session (after a one-time DataStore migration). */
+    suspend fun loadCredentials(context: Context) {
+        appContext = context.applicationContext
+        coroutineScope { LoadCredentialsCoroutine(context, this@AuthViewModel).invoke(this) }
+    }
+
+    fun requestOpenChat() { pending.value = "chat" }
+
+    fun requestOpenHome() { pending.value = "home" }
+
+    fun clearError() { error.value = null }
+
+    /** Ends the session as the profile's logout does, without a navigator; CfsNavHost returns to welcome. */
+    fun logout() {
+        val context = appContext ?: return
+        viewModelScope.launch(block = LogoutCoroutine(apiToken.value, clientId.value, context))
+        clientId.value = null
+        userName.value = null
+        savedPhone.value = ""
+        apiToken.value = ""
+        hasPassword.value = false
+        phone.value = ""
+        password.value = ""
+        smsCodeSent.value = false
+        screen = Screen.Welcome
+    }
 
     companion object {
         /** Проверяет пароль (6..128 символов); возвращает текст ошибки или null */
@@ -69,8 +116,9 @@ class AuthViewModel : ViewModel() {
             // generic catch shows the connection message and the state fields keep their old
             // values.
             CredentialsStore.applyUpdate(
-                context, result.client_id, result.name, digits, result.api_token
+                context, result.client_id, result.name, digits, result.api_token, true
             )
+            hasPassword.value = true
             clientId.value = result.client_id
             userName.value = result.name
             savedPhone.value = digits
@@ -109,7 +157,7 @@ class AuthViewModel : ViewModel() {
 
         loading.value = true; error.value = null
         try {
-            val result: AuthSmsResponse = api.authSms(digits, code, newUser = true)
+            val result: AuthSmsResponse = api.authSms(digits, code, smsCodeSent.value)
             // A response without a token is treated as a failure before anything is stored or
             // shown as logged in.
             if (result.api_token.isEmpty()) {

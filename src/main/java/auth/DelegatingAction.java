@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * own result.
  */
 public final class DelegatingAction
-implements Function0 {
+implements Function0<Unit> {
     public final int variant;
     public final Function0 action;
 
@@ -18,7 +18,7 @@ implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0: {
                 this.action.invoke();

@@ -5,8 +5,10 @@ import android.content.Context;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 
-import app.continuation.BuildersKt2;
-import app.continuation.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import app.http.ApiClient;
 
 /**
@@ -15,7 +17,7 @@ import app.http.ApiClient;
  * context and callback are stored as Object and cast back in invoke, so their types depend on
  * kind.
  */
-public final class LaunchAction implements functions.Callback {
+public final class LaunchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object callback;
     public final MutableState loading;
@@ -32,7 +34,7 @@ public final class LaunchAction implements functions.Callback {
     public LaunchAction(CoroutineScope scope,
                         ApiClient repo,
                         String phone,
-                        functions.BinaryFunction context,
+                        kotlin.jvm.functions.Function2 context,
                         Animatable callback,
                         MutableState loading,
                         MutableState error,
@@ -56,7 +58,7 @@ public final class LaunchAction implements functions.Callback {
                         AuthViewModel repo,
                         Context context,
                         String phone,
-                        functions.Callback callback,
+                        kotlin.jvm.functions.Function0 callback,
                         MutableState loading,
                         MutableState error,
                         MutableState success) {
@@ -82,14 +84,13 @@ public final class LaunchAction implements functions.Callback {
                 MutableState success = this.success;
                 AuthViewModel repo = (AuthViewModel) this.repo;
                 Context context = (Context) this.context;
-                functions.Callback callback = (functions.Callback) this.callback;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.callback;
                 MutableState loading = this.loading;
-                // The argument order differs from this constructor. The trailing null is the
-                // continuation that the coroutine body is created with.
-                ResendCodeCoroutine call = new ResendCodeCoroutine(repo, context, phone, callback, loading, error, success, null);
+                // The argument order differs from this constructor.
+                ResendCodeCoroutine call = new ResendCodeCoroutine(repo, context, phone, callback, loading, error, success);
 
                 CoroutineScope scope = this.scope;
-                BuildersKt2.launch(scope, null, null, call, 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, call);
                 break;
             }
 
@@ -97,20 +98,19 @@ public final class LaunchAction implements functions.Callback {
                 MutableState success = this.success;
                 ApiClient repo = (ApiClient) this.repo;
                 String phone = this.phone;
-                functions.BinaryFunction context = (functions.BinaryFunction) this.context;
+                kotlin.jvm.functions.Function2 context = (kotlin.jvm.functions.Function2) this.context;
                 Animatable callback = (Animatable) this.callback;
                 MutableState loading = this.loading;
                 MutableState error = this.error;
-                // Here null comes first and phone last, unlike the ResendCodeCoroutine call above.
-                OtpResendCall call = new OtpResendCall(null, context, repo, callback, loading, error, success, phone);
+                OtpResendCall call = new OtpResendCall(repo, phone, context, callback, loading, error, success);
 
                 CoroutineScope scope = this.scope;
-                // Mask 3 keeps the default context and start. Every click launches a new
+                // Default context and start. Every click launches a new
                 // coroutine.
-                BuildersKt2.launch(scope, null, null, call, 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, call);
                 break;
             }
         }
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package auth
 
-import ru.solbevex.messenger.MainActivity
+import android.content.Context
 import app.credentials.CredentialsStore
 import kotlinx.coroutines.CoroutineScope
 
 class LoadCredentialsCoroutine(
-    private val activity: MainActivity,
+    private val activity: Context,
     private val state: AuthViewModel,
 ): suspend (CoroutineScope) -> Unit {
     /**
@@ -13,7 +13,7 @@ class LoadCredentialsCoroutine(
      * All five fields are then copied into state.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val store = CredentialsStore.instance
+        val store = CredentialsStore
         store.migrateDataStore(activity)
         val creds = store.resolveCredentials(activity)
         state.clientId.value = creds.clientId

@@ -23,7 +23,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.internal.n_2
+import androidx.compose.material3.internal.ApkDownloadLambda as n_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -45,6 +45,11 @@ import format.PhoneVisualTransformation
 import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 import theme.PrimaryButton
+import androidx.compose.foundation.layout.RowScope
+import auth.FocusKeyboardAction as FocusClearAction
+import auth.OtpFieldUpdateHandler as FieldChangeHandler
+import auth.PhoneLengthCheck as ClickHandler
+import auth.DelegatingAction as CallbackAction
 
 /**
  * Body of the login screen, laid out inside the scaffold padding.
@@ -110,7 +115,7 @@ class LoginScreenContent(
                 value = state.phone.value,
                 onValueChange = onPhoneChange,
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = LoginScreenSingletons.phonePlaceholder,
+                placeholder = LoginScreenLambdas.previewContent as @Composable () -> Unit,
                 visualTransformation = phoneTransformation,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
@@ -144,7 +149,7 @@ class LoginScreenContent(
                 value = state.password.value,
                 onValueChange = onPasswordChange,
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = LoginScreenSingletons.passwordPlaceholder,
+                placeholder = LoginScreenLambdas.footerContent as @Composable () -> Unit,
                 trailingIcon = { PasswordToggleIcon(showPassword) },
                 visualTransformation = passwordTransformation,
                 keyboardOptions = KeyboardOptions(
@@ -220,7 +225,7 @@ class LoginScreenContent(
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.accent),
                 border = BorderStroke(1.5.dp, AppColors.accent),
-                content = LoginScreenSingletons.demoButtonContent,
+                content = LoginScreenLambdas.dialogContent as @Composable RowScope.() -> Unit,
             )
 
             Spacer(Modifier.height(32.dp))

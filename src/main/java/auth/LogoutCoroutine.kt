@@ -31,7 +31,7 @@ class LogoutCoroutine(
         // This runs only when a device token was passed in, after the FCM token has already been
         // deleted.
         if (deviceToken != null && serverUrl.isNotEmpty()) {
-            runCatching { ApiClient(serverUrl).requestTokenWithSecret(deviceToken, "", "") }
+            runCatching { ApiClient(serverUrl).requestTokenWithSecret(deviceToken!!, "", "") }
         }
 
         // Очищаем зашифрованный blob.
@@ -42,7 +42,7 @@ class LogoutCoroutine(
             .commit()
 
         // Очищаем поля сессии.
-        CredentialsStore.instance.getPrefs(context).edit {
+        CredentialsStore.getPrefs(context).edit {
             remove("client_id")
             remove("client_name")
             remove("client_phone")

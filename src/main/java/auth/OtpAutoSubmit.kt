@@ -10,12 +10,12 @@ import otp.verifyOtpCode
  * Can be called on every edit: it does nothing until six digits are present and no submission is
  * flagged.
  */
-private suspend fun OtpAutoSubmit(
+suspend fun OtpAutoSubmit(
     codeState: MutableState<String>,
     submittingState: MutableState<Boolean>,
     api: ApiClient,
     phone: String,
-    onVerified: (String, String) -> Unit,
+    onVerified: suspend (String) -> Unit,
     shakeAnimation: Animatable<Float, *>,
     errorState: MutableState<String?>,
 ) {

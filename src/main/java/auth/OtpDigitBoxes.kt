@@ -23,15 +23,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import otp.readFlag
 import theme.AppColors
-import ui.roundedClip
+import androidx.compose.ui.draw.clip
 
 /**
  * Draws six boxes from codeState; the whole row shifts horizontally by the shake animation's
  * current value.
  */
 @Composable
-private fun OtpDigitBoxes(
-    shakeAnimation: Animatable<Float, AnimationVector1D>,
+fun OtpDigitBoxes(
+    shakeAnimation: Animatable<Float, *>,
     codeState: MutableState<String>,
     submittingState: MutableState<Boolean>,
     errorState: MutableState<String?>,
@@ -54,7 +54,7 @@ private fun OtpDigitBoxes(
             Box(
                 modifier = Modifier
                     .size(width = 42.dp, height = 56.dp)
-                    .roundedClip(12.dp)
+                    .clip(RoundedCornerShape(12.dp))
                     .background(AppColors.surface)
                     .border(
                         width = if (isFocused || character != null) 2.dp else 1.dp,

@@ -18,7 +18,7 @@ class OtpFieldUpdateHandler(
             0 -> { val p1 = it as String; state.phone.value = StringUtils.normalizePhone(p1); state.error.value = null }
             1 -> { val p1 = it as Boolean; state.smsCodeSent.value = p1; state.error.value = null }
             2 -> { val p1 = it as String; state.phone.value = StringUtils.normalizePhone(p1); state.error.value = null }
-            else -> { val p1 = it as String; state.clientId.value = p1; state.error.value = null }
+            else -> { val p1 = it as String; state.password.value = p1; state.error.value = null }
         }
     }
 }

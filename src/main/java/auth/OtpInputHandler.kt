@@ -2,7 +2,7 @@ package auth
 
 import androidx.compose.runtime.MutableState
 
-private class OtpInputHandler(
+class OtpInputHandler(
     private val codeState: MutableState<String>,
     private val errorState: MutableState<String?>,
     private val mode: Int,

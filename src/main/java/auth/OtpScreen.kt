@@ -29,6 +29,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -38,9 +39,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.http.ApiClient
-import app.ui.PrimaryButton
-import app.ui.AppColors
+import theme.PrimaryButton
+import theme.AppColors
 import kotlinx.coroutines.CoroutineScope
+import auth.OtpInputHandler as CodeInputHandler
+import auth.SubmitAction as ResendCodeClick
+import auth.LaunchAction as SubmitCodeClick
 
 /**
  * Содержимое экрана ввода OTP-кода.
@@ -132,7 +136,7 @@ class OtpScreen(
                 enabled = !isLoading.value,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 decorationBox = { innerTextField ->
-                    OtpCodeDecoration(shakeAnimation, code, isLoading, errorMessage, innerTextField)
+                    Box { OtpDigitBoxes(shakeAnimation, code, isLoading, errorMessage); Box(Modifier.alpha(0f)) { innerTextField() } }
                 },
             )
 
@@ -147,9 +151,9 @@ class OtpScreen(
 
             // Ссылка повторной отправки с таймером
             if (resendSecondsLeft.intValue > 0) {
-                // padStart(2) pads the seconds to two characters, so 45 shows as "0:45".
+                // Minutes and zero-padded seconds, so 45 shows as "0:45" and 60 as "1:00".
                 Text(
-                    text = "Повторная отправка через 0:${resendSecondsLeft.intValue.toString().padStart(2)}",
+                    text = "Повторная отправка через ${resendSecondsLeft.intValue / 60}:${(resendSecondsLeft.intValue % 60).toString().padStart(2, '0')}",
                     color = AppColors.textSecondary,
                     fontSize = 14.sp,
                 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import otp.requestOtpCode
 
 @Composable
-private fun OtpScreenEffect(
+fun OtpScreenEffect(
     focusRequester: FocusRequester,
     api: ApiClient,
     codeState: MutableState<String>,

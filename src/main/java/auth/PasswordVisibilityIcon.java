@@ -3,7 +3,7 @@ package auth;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.VisibilityKt;
 import androidx.compose.material.icons.outlined.VisibilityOffKt;
-import androidx.compose.material3.IconKt;
+import bridges.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -14,7 +14,7 @@ import theme.AppColors;
  * Trailing icon for a password field. It shows the "visibility off" glyph while visible holds true
  * and the plain "visibility" glyph otherwise, tinted with AppColors.iconTint.
  */
-public final class PasswordVisibilityIcon implements functions.BinaryFunction {
+public final class PasswordVisibilityIcon implements kotlin.jvm.functions.Function2 {
     public final MutableState visible;
 
     public PasswordVisibilityIcon(MutableState visible) {
@@ -39,6 +39,6 @@ public final class PasswordVisibilityIcon implements functions.BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ package auth;
  * Runs onValid only when phone has at least 10 characters. Shorter input, including an empty
  * string, sets the view model's error text instead. Every mode value gives the same result.
  */
-public final class PhoneLengthCheck implements functions.Callback {
+public final class PhoneLengthCheck implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final String phone;
     public final AuthViewModel state;
-    public final functions.Callback onValid;
+    public final kotlin.jvm.functions.Function0 onValid;
 
     public PhoneLengthCheck(
             String phone,
             AuthViewModel state,
-            functions.Callback onValid,
+            kotlin.jvm.functions.Function0 onValid,
             int mode
     ) {
         this.mode = mode;
@@ -23,7 +23,7 @@ public final class PhoneLengthCheck implements functions.Callback {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (mode) {
             default:
                 if (phone.length() < 10) {
@@ -31,14 +31,14 @@ public final class PhoneLengthCheck implements functions.Callback {
                 } else {
                     onValid.invoke();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 0:
                 if (phone.length() < 10) {
                     state.error.setValue("Сначала введите номер телефона");
                 } else {
                     onValid.invoke();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
     }
 }

@@ -9,15 +9,15 @@ class ResendCodeCoroutine(
     val context: Context,
     val phone: String,
     val onSent: () -> Unit,
-    val codeState: MutableState<String>,
-    val loadingState: MutableState<Boolean>,
     val errorState: MutableState<String?>,
+    val password: MutableState<String>,
+    val confirmPassword: MutableState<String>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * This delegates to submitCode just as SubmitCodeCoroutine does. The receiver scope passed by
      * launch is not used.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        submitCode(state, context, phone, onSent, codeState, loadingState, errorState)
+        submitCode(state, context, phone, onSent, errorState, password, confirmPassword)
     }
 }

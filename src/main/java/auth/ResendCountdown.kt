@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableLongState
 import kotlinx.coroutines.delay
 
 @Composable
-private fun ResendCountdown(
+fun ResendCountdown(
     resendDeadline: MutableLongState,
     remainingSeconds: MutableIntState,
 ) {

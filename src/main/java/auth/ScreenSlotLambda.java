@@ -1,9 +1,9 @@
 package auth;
 
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.TopAppBarDefaults;
+import bridges.AppBarKt;
+import bridges.ButtonKt;
+import bridges.IconButtonKt;
+import bridges.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -151,7 +151,7 @@ implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1349411709, n, -1, "ru.solbevex.messenger.ui.auth.SetNewPasswordScreen.<anonymous>.<anonymous> (SetNewPasswordScreen.kt:82)");
                     }
-                    ComposableLambda backIcon = ScreenSlots.backArrowLambda;
+                    ComposableLambda backIcon = ScreenSlots.errorTextLambda;
                     IconButtonKt.IconButton(this.onBack, null, false, null, null, null, backIcon, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

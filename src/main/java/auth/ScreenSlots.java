@@ -16,7 +16,7 @@ public abstract class ScreenSlots {
     public static final ComposableLambda errorTextLambda = ComposableLambdaKt.composableLambdaInstance(
             -1662309471,
             false,
-            SerialValidator.content
+            SetNewPasswordBackArrowIcon.INSTANCE
     );
 
     public static final ComposableLambda ruleLambda = ComposableLambdaKt.composableLambdaInstance(

@@ -30,8 +30,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
-import ui.AppColors
-import ui.PrimaryButton
+import theme.AppColors
+import theme.PrimaryButton
+import auth.SubmitKeyboardAction as ConfirmPasswordAction
 
 /**
  * All field, visibility and error state is passed in as MutableState, so the caller owns it and it
@@ -83,7 +84,7 @@ class SetNewPasswordContent(
                 value = password.value,
                 onValueChange = { v -> password.value = v; errorMessage.value = null; viewModel.clearError() },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = ScreenSlots.ruleLambda,
+                placeholder = ScreenSlots.ruleLambda as @Composable () -> Unit,
                 trailingIcon = PasswordToggleIcon(passwordVisible, 1),
                 visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
@@ -99,7 +100,7 @@ class SetNewPasswordContent(
                 value = confirmPassword.value,
                 onValueChange = { v -> confirmPassword.value = v; errorMessage.value = null; viewModel.clearError() },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = ScreenSlots.buttonLambda,
+                placeholder = ScreenSlots.buttonLambda as @Composable () -> Unit,
                 trailingIcon = PasswordToggleIcon(confirmPasswordVisible, 2),
                 visualTransformation = if (confirmPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
@@ -124,7 +125,7 @@ class SetNewPasswordContent(
             val t = viewModel.loading.value
             PrimaryButton(
                 text = "Сменить пароль и войти",
-                onClick = SubmitAction(navigator, viewModel, context, login, onSuccess, errorMessage, password, confirmPassword),
+                onClick = LaunchAction(navigator, viewModel, context, login, onSuccess, errorMessage, password, confirmPassword),
                 enabled = enabled,
                 loading = t,
             )

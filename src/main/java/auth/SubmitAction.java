@@ -3,15 +3,17 @@ package auth;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 
-import app.continuation.BuildersKt2;
-import app.continuation.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import app.http.ApiClient;
 
 /**
  * Click handler that starts OtpVerifyCall in scope with the phone and the loading, error and timer
  * states. It returns without waiting for the call.
  */
-public final class SubmitAction implements functions.Callback {
+public final class SubmitAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MutableLongState timer;
     public final ApiClient repository;
     public final String phone;
@@ -36,19 +38,19 @@ public final class SubmitAction implements functions.Callback {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         CoroutineScope scope = this.scope;
         ApiClient repository = this.repository;
         String phone = this.phone;
         MutableState loading = this.loading;
         MutableState error = this.error;
         MutableLongState timer = this.timer;
-        OtpVerifyCall call = new OtpVerifyCall(repository, phone, loading, error, timer, null);
+        OtpVerifyCall call = new OtpVerifyCall(repository, phone, loading, error, timer);
 
-        // Null context and start with mask 3 leave both at their defaults. Each invocation
+        // Default context and start. Each invocation
         // launches a separate coroutine.
-        BuildersKt2.launch(scope, null, null, call, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, call);
 
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,15 +9,15 @@ class SubmitCodeCoroutine(
     val context: Context,
     val code: String,
     val onVerified: () -> Unit,
-    val codeState: MutableState<String>,
-    val loadingState: MutableState<Boolean>,
     val errorState: MutableState<String?>,
+    val password: MutableState<String>,
+    val confirmPassword: MutableState<String>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * This runs as the block of scope.launch. The receiver scope is unused, and the work goes to
      * submitCode with the stored arguments.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        submitCode(state, context, code, onVerified, codeState, loadingState, errorState)
+        submitCode(state, context, code, onVerified, errorState, password, confirmPassword)
     }
 }

@@ -14,9 +14,9 @@ class SubmitKeyboardAction(
     val context: Context,
     val phone: String,
     val onVerified: () -> Unit,
-    val codeState: MutableState<String>,
-    val isLoadingState: MutableState<Boolean>,
     val errorState: MutableState<String?>,
+    val password: MutableState<String>,
+    val confirmPassword: MutableState<String>,
 ) : Function1<KeyboardActionScope, Unit> {
     /**
      * Focus is cleared before the coroutine is launched. Each keyboard action starts a separate
@@ -25,7 +25,7 @@ class SubmitKeyboardAction(
     override fun invoke(it: KeyboardActionScope) {
         focusManager.clearFocus()
         scope.launch(
-            block = SubmitCodeCoroutine(state, context, phone, onVerified, codeState, isLoadingState, errorState)
+            block = SubmitCodeCoroutine(state, context, phone, onVerified, errorState, password, confirmPassword)
         )
     }
 }

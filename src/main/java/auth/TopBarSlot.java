@@ -1,8 +1,8 @@
 package auth;
 
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.TopAppBarDefaults;
+import bridges.AppBarKt;
+import bridges.ButtonKt;
+import bridges.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -16,9 +16,9 @@ import theme.AppColors;
  * the change-password dialog text button. value holds the title String for kind 0 and the
  * MutableState for kind 1.
  */
-public final class TopBarSlot implements functions.BinaryFunction {
+public final class TopBarSlot implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final functions.Callback onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
 
     public final Object value;
 
@@ -26,7 +26,7 @@ public final class TopBarSlot implements functions.BinaryFunction {
      * state must hold a non-null Boolean. The button is enabled only while it holds false.
      */
     public TopBarSlot(
-            functions.Callback onAction,
+            kotlin.jvm.functions.Function0 onAction,
             MutableState state) {
 
         kind = 1;
@@ -39,7 +39,7 @@ public final class TopBarSlot implements functions.BinaryFunction {
      */
     public TopBarSlot(
             String title,
-            functions.Callback onBack) {
+            kotlin.jvm.functions.Function0 onBack) {
 
         kind = 0;
         value = title;
@@ -59,7 +59,7 @@ public final class TopBarSlot implements functions.BinaryFunction {
                     }
                     // Only the container and content colours come from AppColors. The other top
                     // bar colours stay at their defaults.
-                    AppBarKt.TopAppBar_GHTll3U(ComposableLambdaKt.rememberComposableLambda(2000112182, true, new TopBarTitle((String) this.value), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(2090172472, true, new RequiredDocRowLambda(4, this.onAction), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(AppColors.topBarColor, 0L, 0L, AppColors.topBarContentColor, 0L, 0L, composer, TopAppBarDefaults.$stable << 18, 54), null, composer, 390, 186);
+                    AppBarKt.TopAppBar_GHTll3U(ComposableLambdaKt.rememberComposableLambda(2000112182, true, new TopBarTitle((String) this.value), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(2090172472, true, new ScreenSlotLambda(4, this.onAction), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(AppColors.topBarColor, 0L, 0L, AppColors.topBarContentColor, 0L, 0L, composer, TopAppBarDefaults.$stable << 18, 54), null, composer, 390, 186);
 
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -68,7 +68,7 @@ public final class TopBarSlot implements functions.BinaryFunction {
                     composer.skipToGroupEnd();
                 }
 
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -91,7 +91,7 @@ public final class TopBarSlot implements functions.BinaryFunction {
                     composer.skipToGroupEnd();
                 }
 
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

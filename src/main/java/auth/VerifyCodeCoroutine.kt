@@ -17,7 +17,7 @@ class VerifyCodeCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Сохраняем телефон.
-        CredentialsStore.instance.updateWithDefaults(context, phone = phone)
+        CredentialsStore.updateWithDefaults(context, clientName = phone)
         state.userName.value = phone
 
         // Обновляем профиль на сервере

@@ -2,7 +2,7 @@ package chat;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.AttachFileKt;
-import androidx.compose.material3.IconKt;
+import bridges.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 

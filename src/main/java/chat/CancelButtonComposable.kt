@@ -10,3 +10,9 @@ import theme.AppColors
  */
 @Composable
 fun RowScope.CancelButtonComposable() = Text("Отмена", color = AppColors.accent)
+
+/** The label as a value, for ChatComposables.messageLambda (the picker dialog's cancel button). */
+object CancelButtonComposable {
+    @JvmField
+    val instance: @Composable RowScope.() -> Unit = { CancelButtonComposable() }
+}

@@ -1,10 +1,12 @@
 package chat
 
-import B0.J_2
+import androidx.navigation.NavHostController as J_2
 import actions.MessageClickAction
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -27,15 +29,15 @@ class ChatItemsLambda(
     val state: ViewModel,
     val extra: Any,
     val kind: Int,
-) : Function4<Any?, Any?, Any?, Any?, Unit> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+) : @Composable (Any?, Any?) -> Unit {
+    @Composable override fun invoke(p1: Any?, p2: Any?) {
         // kind 0: one message row of the chat list; otherwise: the documents destination
         when (kind) {
             0 -> {
                 val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as Composer
-                var flags = (p4 as Number).toInt()
+                val composer = currentComposer
+                var flags = 0
                 // Bits 2 and 4 record whether the item scope changed. They are only worked out
                 // here when the caller left them unset.
                 if ((flags and 6) == 0) {
@@ -47,7 +49,7 @@ class ChatItemsLambda(
                 }
                 // The row is skipped only when both arguments are reported unchanged and the
                 // composer allows skipping.
-                if (composer.shouldExecute((flags and 147) != 146, flags and 1)) {
+                if ((flags and 147) != 146 || !composer.skipping) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             802480018,
@@ -78,8 +80,6 @@ class ChatItemsLambda(
                         message = msg,
                         maxBubbleWidth = maxBubbleWidth,
                         onFileClick = onClick as () -> Unit,
-                        composer = composer,
-                        changed = 0,
                     )
                     // This closes the group opened before the width read, and it must come before
                     // traceEventEnd.
@@ -94,9 +94,9 @@ class ChatItemsLambda(
             else -> {
                 val target = p1 as AnimatedContentScope
                 val entry = p2 as NavBackStackEntry
-                val composer = p3 as Composer
+                val composer = currentComposer
                 // This branch never checks flags for skipping; they only go to the trace.
-                val flags = (p4 as Number).toInt()
+                val flags = 0
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1600524028,
@@ -122,9 +122,7 @@ class ChatItemsLambda(
                 composer.endReplaceGroup()
                 DocumentsScreen(
                     viewModel = dvm,
-                    onFileClick = container as () -> Unit,
-                    composer = composer,
-                    changed = 0,
+                    callback = container as () -> Unit,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

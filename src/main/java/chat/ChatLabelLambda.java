@@ -1,6 +1,6 @@
 package chat;
 
-import androidx.compose.material3.TextKt;
+import bridges.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 

@@ -13,7 +13,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -21,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.network.OnBackLambda
-import app.ui.ChatCallbacks
-import lists.ListContentLambda
+import chat.ChatCallbacks
+import app.ui.ActionInvoker as ListContentLambda
 import theme.AppColors
 
 /**
@@ -34,11 +36,11 @@ class ChatScreenContent(
     val navigator: ChatCallbacks,
     val listState: LazyListState,
     val progress: State<*>,
-) : Function3<Any?, Any?, Any?, Unit> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
+) : @Composable (PaddingValues) -> Unit {
+    @Composable override fun invoke(p1: PaddingValues): Unit {
         val contentPadding = p1 as PaddingValues
-        val composer = p2 as Composer
-        var flags = (p3 as Number).toInt()
+        val composer = currentComposer
+        var flags = 0
         // Bits 2 and 4 record whether the padding changed. They are only filled in when the caller
         // left them unset.
         if ((flags and 6) == 0) {
@@ -120,37 +122,38 @@ class ChatScreenContent(
             }
             val value = viewModel.inputText.value
             composer.startReplaceGroup(251204196)
+            val containerInvalid = composer.changedInstance(value = viewModel)
             var container = composer.rememberedValue()
             // The input-change and send callbacks depend only on the view model, so they are
             // reused until its instance changes.
-            if (composer.changedInstance(value = viewModel) || container === Composer.Empty) {
-                container = DisposableEffectHandler(viewModel, 1)
+            if (containerInvalid || container === Composer.Empty) {
+                container = viewModel.InputTextUpdater()
                 composer.updateRememberedValue(container)
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(251206141)
+            val callbackInvalid = composer.changedInstance(value = viewModel)
             var callback = composer.rememberedValue()
-            if (composer.changedInstance(value = viewModel) || callback === Composer.Empty) {
-                callback = ChatStateSupplier(viewModel, 2)
+            if (callbackInvalid || callback === Composer.Empty) {
+                callback = { viewModel.SendMessage() }
                 composer.updateRememberedValue(callback)
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(251207934)
+            val onBackInvalid = composer.changedInstance(value = navigator)
             var onBack = composer.rememberedValue()
             // onBack is keyed on navigator alone, so a new navigator does not recreate the input
             // callbacks.
-            if (composer.changedInstance(value = navigator) || onBack === Composer.Empty) {
+            if (onBackInvalid || onBack === Composer.Empty) {
                 onBack = OnBackLambda(navigator, 15)
                 composer.updateRememberedValue(onBack)
             }
             composer.endReplaceGroup()
-            InputBar(
-                inputText = value,
-                onInputChange = container as (String) -> Unit,
-                onSend = callback as () -> Unit,
-                onBack = onBack as () -> Unit,
-                composer = composer,
-                changed = 0,
+            InputBarContent(
+                text = value,
+                onTextChange = container as (String) -> Unit,
+                onSendClick = callback as () -> Unit,
+                attachClick = onBack as () -> Unit,
             )
         }
         if (isTraceInProgress()) {

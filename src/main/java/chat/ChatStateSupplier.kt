@@ -16,7 +16,7 @@ internal fun ChatViewModel.ChatStateSupplier(): Int = messages.count {
  */
 internal fun ChatViewModel.ResumeRefresh(): Unit {
     if (chatId.isNotEmpty() && sendStreak) refreshMessages()
-    if (canSend.value > 0) markOperatorMessagesRead()
+    if (unreadCount.value > 0) markOperatorMessagesRead()
 }
 
 internal fun ChatViewModel.SendMessage(): Unit {
@@ -32,19 +32,19 @@ internal fun ChatViewModel.SendMessage(): Unit {
 
     viewModelScope.launch {
         try {
-            val saved = api.sendMessage(chatId, text)
+            val saved = api.sendMessage(chatId, text, null, null)
             // Looked up again because the list may have changed during the request. A missing
             // entry is left alone.
             val idx = messages.indexOfFirst { it.id == tempId }
             if (idx >= 0) {
-                messages[idx] = saved
+                messages[idx] = temp.copy(id = saved.message_id, status = saved.status)
                 refreshMessages()
             }
         } catch (e: Exception) {
             val idx = messages.indexOfFirst { it.id == tempId }
             if (idx >= 0) {
-                // On failure the message stays visible, marked "error".
-                messages[idx] = temp.copy(status = "error")
+                // On failure the message stays visible, marked "failed".
+                messages[idx] = temp.copy(status = "failed")
             }
             showError(e.message ?: "Ошибка отправки")
         }

@@ -16,7 +16,7 @@ class ChatViewModel : ViewModel() {
     val messages = mutableStateListOf<MessageDto>()
     val inputText = mutableStateOf("")
     val errorMessage = mutableStateOf<String?>(null)
-    val uploads = mutableStateListOf<Unit>()
+    val uploads = mutableStateListOf<String>()
 
     var updateJob: Job? = null
     var retryJob: Job? = null
@@ -33,6 +33,19 @@ class ChatViewModel : ViewModel() {
     var chatId = ""
     var online = false
 
+    /** True while the chat screen is shown (set and cleared by DisposableEffectHandler). */
+    var sendStreak = false
+
+    /** Operator messages not yet read: the Chat tab badge and the mark-read trigger. */
+    val unreadCount = derivedStateOf { ChatStateSupplier() }
+
+    /** The list as the chat shows it: newest first, for the reversed LazyColumn. */
+    val items = derivedStateOf { SortedMessages().reversed() }
+
+    fun showError(message: String) {
+        errorMessage.value = message
+    }
+
     override fun onCleared() {
         updateJob?.cancel()
         retryJob?.cancel()
@@ -45,16 +58,7 @@ class ChatViewModel : ViewModel() {
         // same history twice.
         if (fetchJob?.isActive == true) return
         fetchJob = viewModelScope.launch {
-            try {
-                val history = api.getHistory(chatId)
-                // Only ids not already in the list are appended; messages already held keep their
-                // local fields.
-                val existingIds = messages.map { it.id }.toSet()
-                val new = history.messages.filter { it.id !in existingIds }
-                if (new.isNotEmpty()) {
-                    messages.addAll(new)
-                }
-            } catch (_: Exception) {}
+            SyncMessagesAction(this@ChatViewModel)()
         }
     }
 
@@ -70,7 +74,7 @@ class ChatViewModel : ViewModel() {
         retryJob?.cancel()
         retryJob = viewModelScope.launch {
             try {
-                api.markRead(chatId, messageIds)
+                api.markRead(chatId, ArrayList(messageIds))
                 messages.replaceAll { msg ->
                     if (msg.id in messageIds) msg.copy(status = "read") else msg
                 }

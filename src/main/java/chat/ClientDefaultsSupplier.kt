@@ -12,9 +12,4 @@ internal fun TextStateSupplier(): MutableState<String> = mutableStateOf("")
 
 internal fun FlagStateSupplier(): MutableState<Boolean> = mutableStateOf(false)
 
-internal fun DefaultsLoader() {
-    // reading the list makes sure ChatDefaults is initialized
-    ChatDefaults.items
-}
-
 internal fun UnitFractionSupplier() = 1f

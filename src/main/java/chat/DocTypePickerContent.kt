@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -28,10 +30,10 @@ class DocTypePickerContent(
     val fileInfo: PendingFile,
     val docTypes: List<String>,
     val onTypeSelected: Function1<*, *>,
-) : Function2<Any?, Any?, Unit> {
-    override fun invoke(p1: Any?, p2: Any?): Unit {
-        val composer = p1 as Composer
-        val flags = (p2 as Number).toInt()
+) : @Composable () -> Unit {
+    @Composable override fun invoke(): Unit {
+        val composer = currentComposer
+        val flags = 0
         // The body is skipped only when the caller reports nothing changed and the composer allows
         // skipping.
         if ((flags and 3) == 2) {
@@ -94,21 +96,23 @@ class DocTypePickerContent(
                         composer.updateRememberedValue(container)
                     }
                     composer.endReplaceGroup()
-                    DocTypeRow(label = type, onClick = container as () -> Unit, composer = composer, changed = 0)
+                    DocTypeRow(label = type, onClick = container as () -> Unit)
                 }
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(866394082)
+                val onOtherInvalid = composer.changed(value = onTypeSelected)
                 var onOther = composer.rememberedValue()
                 // The callbacks for the fixed rows depend only on onTypeSelected.
-                if (composer.changed(value = onTypeSelected) || onOther === Composer.Empty) {
+                if (onOtherInvalid || onOther === Composer.Empty) {
                     onOther = DocTypeLambda(onTypeSelected, 1)
                     composer.updateRememberedValue(onOther)
                 }
                 composer.endReplaceGroup()
-                DocTypeRow(label = "Другое", onClick = onOther as () -> Unit, composer = composer, changed = 6)
+                DocTypeRow(label = "Другое", onClick = onOther as () -> Unit)
                 composer.startReplaceGroup(866397557)
+                val onPlainPhotoInvalid = composer.changed(value = onTypeSelected)
                 var onPlainPhoto = composer.rememberedValue()
-                if (composer.changed(value = onTypeSelected) || onPlainPhoto === Composer.Empty) {
+                if (onPlainPhotoInvalid || onPlainPhoto === Composer.Empty) {
                     onPlainPhoto = DocTypeLambda(onTypeSelected, 2)
                     composer.updateRememberedValue(onPlainPhoto)
                 }
@@ -117,8 +121,6 @@ class DocTypePickerContent(
                     label = "Просто фото (без типа)",
                     isPlain = true,
                     onClick = onPlainPhoto as () -> Unit,
-                    composer = composer,
-                    changed = 54,
                 )
             }
         }

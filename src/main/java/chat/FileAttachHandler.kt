@@ -60,3 +60,21 @@ internal fun MutableState<Boolean>.SendErrorHandler(context: Context): (String) 
         value = false
         showToast(context, "Не удалось отправить: $it")
     }
+
+/**
+ * The handlers above as one class for the Java callers; kind follows their order here: 0 the
+ * picked file, 1 ErrorToastHandler, 2 ErrorMessageHandler, any other SendErrorHandler.
+ */
+class FileAttachHandler(
+    private val state: MutableState<*>,
+    private val context: Context,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) = when (kind) {
+        0 -> (state as MutableState<PendingFile?>).FileAttachHandler(context)(p1 as Uri?)
+        1 -> (state as MutableState<Boolean>).ErrorToastHandler(context)(p1 as String)
+        2 -> (state as MutableState<Boolean>).ErrorMessageHandler(context)(p1 as String)
+        else -> (state as MutableState<Boolean>).SendErrorHandler(context)(p1 as String)
+    }
+}

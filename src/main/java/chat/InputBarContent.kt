@@ -43,7 +43,7 @@ fun InputBarContent(
                 containerColor = AppColors.Surface,
                 contentColor = AppColors.OnSurface,
             ),
-            content = ChatComposables.attachIconLambda,
+            content = ChatComposables.attachIconLambda as @Composable () -> Unit,
         )
         Spacer(modifier = Modifier.width(8.dp))
         // Weight 1f gives the field all width left after two 44dp buttons and two 8dp spacers. It
@@ -52,7 +52,7 @@ fun InputBarContent(
             value = text,
             onValueChange = onTextChange,
             modifier = Modifier.weight(1f),
-            placeholder = ChatComposables.sendingTextLambda,
+            placeholder = ChatComposables.sendingTextLambda as @Composable () -> Unit,
             maxLines = 4,
             shape = RoundedCornerShape(22.dp),
             colors = OutlinedTextFieldDefaults.colors(
@@ -73,7 +73,7 @@ fun InputBarContent(
                 containerColor = AppColors.Primary,
                 contentColor   = AppColors.OnPrimary,
             ),
-            content = ChatComposables.sendIconLambda,
+            content = ChatComposables.sendIconLambda as @Composable () -> Unit,
         )
     }
 }

@@ -1,6 +1,6 @@
 package chat
 
-import core.ErrorLogger
+import app.util.ErrorLogger
 import kotlinx.coroutines.delay
 
 // Polls for new messages every 3 seconds while both flags allow it.

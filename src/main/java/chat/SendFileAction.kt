@@ -45,13 +45,13 @@ internal class SendFileAction(
                                         status = sentMessage.status,
                                     )
                                 }
-                                viewModel._errorMessage.value = null
+                                viewModel.errorMessage.value = null
                             } catch (e: Exception) {
                                 val idx = viewModel.messages.indexOfFirst { it.id == tempId }
                                 if (idx >= 0) {
                                     viewModel.messages[idx] = pendingMessage.copy(status = "failed")
                                 }
-                                viewModel._errorMessage.value = "Не удалось отправить файл: ${e.message}"
+                                viewModel.errorMessage.value = "Не удалось отправить файл: ${e.message}"
                             }
                         }
 }

@@ -2,7 +2,7 @@ package chat;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.SendKt;
-import androidx.compose.material3.IconKt;
+import bridges.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 

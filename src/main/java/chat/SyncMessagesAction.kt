@@ -33,9 +33,9 @@ internal class SyncMessagesAction(
 
                 viewModel.messages.add(msg)
             }
-            viewModel._errorMessage.value = null
+            viewModel.errorMessage.value = null
         } catch (e: Exception) {
-            viewModel._errorMessage.value = "Ошибка загрузки: ${e.message}"
+            viewModel.errorMessage.value = "Ошибка загрузки: ${e.message}"
         }
     }
 }

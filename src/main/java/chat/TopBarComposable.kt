@@ -31,7 +31,7 @@ fun TopBarComposable() =
         // The container color matches the Box background, so the bar and its shadowed backdrop
         // read as one surface.
         TopAppBar(
-            title = ChatComposables.emptyStateLambda,
+            title = ChatComposables.emptyStateLambda as @Composable () -> Unit,
             colors =
                 TopAppBarDefaults.topAppBarColors(
                     containerColor = AppColors.barBackground,
@@ -39,3 +39,9 @@ fun TopBarComposable() =
                 ),
         )
     }
+
+/** The bar as a value, for ChatComposables.inputBarLambda (the chat's Scaffold top bar). */
+object TopBarComposable {
+    @JvmField
+    val instance: @Composable () -> Unit = { TopBarComposable() }
+}

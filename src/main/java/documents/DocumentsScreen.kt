@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.j
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -53,10 +54,12 @@ fun DocumentsScreen(
     val context = LocalContext.current
 
     // This holds the id of the row whose file picker is open, or null when no pick is pending.
-    var report by remember { mutableStateOf<String?>(null) }
+    val reportState = remember { mutableStateOf<String?>(null) }
+    var report by reportState
     // This holds the id of the row drawn as uploading. It holds one id, so at most one row shows
     // the spinner.
-    var uploadingDocument by remember { mutableStateOf<String?>(null) }
+    val uploadingState = remember { mutableStateOf<String?>(null) }
+    var uploadingDocument by uploadingState
 
     // Handles the file picked for the document selected in the list
     val onResult = remember(viewModel, context) {
@@ -69,7 +72,7 @@ fun DocumentsScreen(
                 // This is set before the upload call so the row switches to its spinner on the
                 // next recomposition.
                 uploadingDocument = documentId
-                viewModel.uploadDocument(context, documentId, uri)
+                viewModel.uploadDocument(context, documentId, uri, j(viewModel, context, uploadingState, 4))
             }
             // The pending row is cleared after every result, including a cancelled pick, so a
             // later result cannot attach to a row that is no longer pending.
@@ -87,8 +90,8 @@ fun DocumentsScreen(
             viewModel = viewModel,
             callback = callback,
             launcher = launcher,
-            uploadingDocument = uploadingDocument,
-            report = report
+            uploadingDocument = uploadingState,
+            report = reportState
         )
     }
 }

@@ -1,6 +1,7 @@
 package documents
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -77,7 +78,7 @@ class DocumentsViewModel : ViewModel() {
         // and any failure marks the source unavailable.
         viewModelScope.launch {
             try {
-                val response = repository.getMessages(userId)
+                val response = repository.getDocuments(userId)
 
                 // Required docs
                 requiredDocs.clear()
@@ -117,4 +118,11 @@ class DocumentsViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Uploads uri as the document of the given type; onResult gets whether it went through.
+     */
+    fun uploadDocument(context: Context, type: String, uri: Uri, onResult: (Boolean) -> Any?) {
+        uploading.value = true
+        viewModelScope.launch { UploadFileCoroutine(context, uri, this@DocumentsViewModel, type) { onResult(it) }() }
+    }
 }

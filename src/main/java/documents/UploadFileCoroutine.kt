@@ -35,7 +35,7 @@ class UploadFileCoroutine(
             val uploadResp  = viewModel.repository.uploadFile(viewModel.userId, context.contentResolver, uri, fileName, mime, sizeBytes)
             val msgText     = "[ДОКУМЕНТ: $docType] $fileName"
             val finalFileName = uploadResp.file_name.ifEmpty { fileName }
-            viewModel.repository.uploadDocument(viewModel.userId, msgText, uploadResp.file_url, finalFileName)
+            viewModel.repository.sendMessage(viewModel.userId, msgText, uploadResp.file_url, finalFileName)
             val actualFileName = uploadResp.file_name.ifEmpty { fileName }
             // Keeps a single entry per document type.
             viewModel.uploadedDocs.removeAll { it.type == docType }

@@ -8,7 +8,9 @@ import app.http.ApiClient
 import app.http.HttpStatusException
 import kotlinx.coroutines.launch
 import ru.solbevex.messenger.data.model.CaseResponse
+import ru.solbevex.messenger.data.model.InvoiceDto
 import ru.solbevex.messenger.data.model.PaymentsResponse
+import ru.solbevex.messenger.data.model.PromoDto
 
 class AccountViewModel : ViewModel() {
     var repository: ApiClient = ApiClient()
@@ -20,7 +22,7 @@ class AccountViewModel : ViewModel() {
 
     val accounts: MutableState<List<InvoiceDto>> = mutableStateOf(emptyList<InvoiceDto>())
 
-    val balances: MutableState<List<DiscountDto>> = mutableStateOf(emptyList<DiscountDto>())
+    val balances: MutableState<List<PromoDto>> = mutableStateOf(emptyList<PromoDto>())
 
     val failed: MutableState<kotlin.Boolean> = mutableStateOf(false)
 
@@ -33,6 +35,15 @@ class AccountViewModel : ViewModel() {
     val caseUnavailable: MutableState<kotlin.Boolean> = mutableStateOf(false)
 
     val paymentsError: MutableState<kotlin.Boolean> = mutableStateOf(false)
+
+    /**
+     * Binds the signed-in client and its authorised client, then loads everything.
+     */
+    fun loadAll(caseId: String, repository: ApiClient) {
+        this.caseId = caseId
+        this.repository = repository
+        loadAll()
+    }
 
     /**
      * An empty caseId loads nothing and keeps earlier state. Otherwise four independent coroutines

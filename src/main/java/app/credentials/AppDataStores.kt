@@ -25,4 +25,7 @@ object AppDataStores {
 
     /** Ключ размера текста в настройках. */
     val textSizeKey = stringPreferencesKey("text_size")
+
+    /** The "cfs_messenger" store of context (where the uploaded-documents list is kept). */
+    fun getDataStore(context: Context): DataStore<Preferences> = context.cfsDataStore
 }

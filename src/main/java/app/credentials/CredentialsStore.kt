@@ -7,10 +7,10 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import crypto.NullableSerializerKt
+import crypto.decodeBlob
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
-import preferences.PreferenceStore
+import android.content.SharedPreferences as PreferenceStore
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
@@ -102,7 +102,7 @@ object CredentialsStore {
         val encoded = prefs.getString("blob", null) ?: return null
 
         return try {
-            val plaintext = NullableSerializerKt.decodeBlob(encoded)
+            val plaintext = decodeBlob(encoded)
             parseCredentials(plaintext)
         } catch (e: Exception) {
             // Any decode or parse failure counts as "no v2 data", so resolveCredentials falls back

@@ -1,17 +1,11 @@
 package app.credentials
 
-import androidx.datastore.core.Data
-import androidx.datastore.core.Final
-import androidx.datastore.core.ReadException
-import androidx.datastore.core.State
-import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector forwarding to [downstream]; [mode] selects the step:
  *   0 – text size setting → font scale factor,
- *   1 – DataStore state → stored value,
  *   other – drops null values.
  */
 class SettingsFlowAdapter(val downstream: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?> {
@@ -29,14 +23,6 @@ class SettingsFlowAdapter(val downstream: FlowCollector<Any?>, val mode: Int) : 
                     else -> 1.0f
                 }
                 downstream.emit(fontScaleFactor)
-            }
-            1 -> {
-                val stored = when (val state = value as State<*>) {
-                    is ReadException<*> -> throw state.readException
-                    is Data<*> -> state.value
-                    is UnInitialized, is Final<*> -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                }
-                downstream.emit(stored)
             }
             else -> {
                 // Nulls are dropped, so downstream only sees non-null values.

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import androidx.activity.ComponentActivity
-import app.navigation.NavController
+import androidx.navigation.NavController
 import auth.AuthViewModel
 
 /**
@@ -22,4 +22,9 @@ class AuthRedirectCoroutine(
             navigator.showLogin()
         }
     }
+}
+
+/** Back to the phone screen ("auth"), which shows the view model's error. */
+private fun NavController.showLogin() {
+    popBackStack()
 }

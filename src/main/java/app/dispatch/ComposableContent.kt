@@ -1,6 +1,6 @@
 package app.dispatch
 
-import B0.h_2
+import androidx.navigation.NavBackStackEntry as h_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import chat.ChatScreen

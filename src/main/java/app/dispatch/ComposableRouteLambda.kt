@@ -7,9 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModel
 import app.account.AccountViewModel
-import app.core.ComposeContent4
-import app.navigation.NavController
-import app.navigation.NavEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry as NavEntry
 import app.network.ComposeUtils
 import app.ui.payments.PaymentsScreen
 import app.ui.tickets.TicketScreen
@@ -18,6 +17,8 @@ import app.util.FlowFactory
 import auth.AuthViewModel
 import chat.ChatViewModel
 import ru.solbevex.messenger.data.model.PaymentsResponse
+import ru.solbevex.messenger.data.model.InvoiceDto
+import app.dispatch.StateAction as AuthCallback
 
 /**
  * Composable that picks a screen by dispatchId. What payload and captured hold depends on
@@ -27,7 +28,7 @@ class ComposableRouteLambda(
     val payload: ViewModel,
     val captured: Any,
     val dispatchId: Int,
-) : ComposeContent4 {
+) : @Composable (AnimatedContentScope, NavEntry) -> Unit {
 
     /**
      * Builds dispatchId 2 and swaps the argument order, so payload holds the AuthViewModel and
@@ -88,7 +89,7 @@ class ComposableRouteLambda(
                 val accountViewModel: AccountViewModel = captured as AccountViewModel
                 // These values are read once in this composition and passed on as plain values.
                 val value: PaymentsResponse? = accountViewModel.paymentsResponse.value
-                val accounts: List<String> = accountViewModel.accounts.value
+                val accounts: List<InvoiceDto> = accountViewModel.accounts.value
                 val failed: Boolean = accountViewModel.failed.value
                 val errorMessage: String? = accountViewModel.errorMessage.value
                 val paymentsError: Boolean = accountViewModel.paymentsError.value

@@ -1,8 +1,8 @@
 package app.dispatch
 
-import B0.H_2
-import B0.J_2
-import a.g
+import androidx.navigation.NavGraphBuilder as H_2
+import androidx.navigation.NavHostController as J_2
+import androidx.navigation.compose.composable
 import auth.AuthViewModel
 import chat.ChatViewModel
 import ui.welcome.welcomeScreen
@@ -20,7 +20,7 @@ class NavGraphSetup(
 ) : (H_2) -> Unit {
 
     override fun invoke(that: H_2) {
-        g(that, "welcome") {
+        that.composable("welcome") {
             // Keyed on navController, so the same action survives recomposition and is rebuilt
             // only when the controller changes.
             val goLogin = remember(navController) { NavigateAction(navController, 0) }
@@ -32,15 +32,13 @@ class NavGraphSetup(
         }
         // These route names must match the ones used in navigation calls, such as "otp" and
         // "otp-forgot" in StateAction.
-        g(that, "auth", ComposableRouteLambda(authState, navController, 0))
-        g(that, "login", ComposableRouteLambda(authState, navController, 1))
-        g(that, "otp", ComposableRouteLambda(navController, authState))
-        g(that, "otp-forgot", ComposableRouteLambda(authState, navController, 3))
+        that.composable("auth") { ComposableRouteLambda(authState, navController, 0)(this, it) }
+        that.composable("login") { ComposableRouteLambda(authState, navController, 1)(this, it) }
+        that.composable("otp") { ComposableRouteLambda(navController, authState)(this, it) }
+        that.composable("otp-forgot") { ComposableRouteLambda(authState, navController, 3)(this, it) }
         // The braces mark a path argument, so navigation here needs a concrete ticket value.
-        g(that, "set-password/{ticket}", ComposableRouteLambda(authState, navController, 4))
-        g(
-            that,
-            "main",
+        that.composable("set-password/{ticket}") { ComposableRouteLambda(authState, navController, 4)(this, it) }
+        that.composable("main") {
             MainRouteLambda(
                 navController,
                 pendingState,
@@ -49,7 +47,7 @@ class NavGraphSetup(
                 scope,
                 titleText,
                 subtitleText,
-            ),
-        )
+            )(this, it)
+        }
     }
 }

@@ -1,9 +1,11 @@
 package app.dispatch
 
 import com.google.firebase.messaging.FirebaseMessaging
-import app.continuation.E_2
-import D.ActionInvoker
-import M1.TaskDispatcher
+import app.work.AppScope as BackgroundScope
+import app.ui.ActionInvoker
+import app.transport.TaskDispatcher
+import com.google.android.gms.tasks.TaskExecutors
+import kotlinx.coroutines.launch
 import ru.rustore.sdk.core.tasks.OnFailureListener
 import ru.rustore.sdk.core.tasks.OnSuccessListener
 
@@ -18,19 +20,13 @@ class PushTokenCallback(
         // is present.
         val firebase = map["firebase"] ?: ""
         val rustore = map["rustore"] ?: ""
-        E_2.B(
-            BackgroundScope.scope,
-            null,
-            null,
-            RegisterPushTokens(firstArg, secondArg, firebase, rustore, null),
-            3,
-        )
+        BackgroundScope.scope.launch(block = RegisterPushTokens(firstArg, secondArg, firebase, rustore))
     }
 
     override fun onFailure(it: Throwable) {
         // Request the Firebase token directly and handle it on the main thread
-        (FirebaseMessaging.getInstance().token as v2.p_2).c(
-            v2.k_2.a,
+        FirebaseMessaging.getInstance().token.addOnSuccessListener(
+            TaskExecutors.MAIN_THREAD,
             TaskDispatcher(
                 ActionInvoker(2, firstArg, secondArg),
                 5,

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import B0.J_2
+import androidx.navigation.NavHostController as J_2
 import A4.NavigateOptions
 
 fun welcomeRedirect(
@@ -10,8 +10,8 @@ fun welcomeRedirect(
     // Redirects only when a route is present and the current destination is welcome; otherwise it
     // does nothing.
     if (route != null &&
-        (navController.g.k() as B0.h_2?)?.b?.g == "welcome"
+        navController.currentBackStackEntry?.destination?.route == "welcome"
     ) {
-        navController.l("main", NavigateOptions(23))
+        navController.navigate("main", NavigateOptions(23))
     }
 }

@@ -74,9 +74,10 @@ class ApiClient(val apiToken: String) {
                 isLenient = true
             })
         }
+        HttpClientSetup(this@ApiClient)(this)
     }
 
-    val baseUrl = "https://api.service.example"
+    val baseUrl = System.getProperty("cfs.baseUrl") ?: "https://api.service.example"
 
     // ─── Auth ─────────────────────────────────────────────────────────────────
 
@@ -151,10 +152,10 @@ class ApiClient(val apiToken: String) {
             setBody(SendMessageRequest(clientId, text, attachment, replyToId))
         }.bodyOrThrow()
 
-    suspend fun markRead(lastMessageId: String, ids: ArrayList<String>) {
+    suspend fun markRead(clientId: String, ids: List<String>) {
         // An empty id list returns without sending any request.
         if (ids.isEmpty()) return
-        val response = httpClient.post("$baseUrl/api/v1/messages/$lastMessageId/status") {
+        val response = httpClient.post("$baseUrl/api/v1/messages/$clientId/status") {
             contentType(ContentType.Application.Json)
             setBody(MarkReadRequest(ids, "read"))
         }
@@ -276,3 +277,6 @@ class ApiClient(val apiToken: String) {
         throw HttpStatusException(status.value, detail, "HTTP ${status.value}: $detail")
     }
 }
+
+// Reads the "detail" of error bodies, with the same settings as the client's JSON.
+private val apiJson = Json { ignoreUnknownKeys = true; isLenient = true }

@@ -40,8 +40,8 @@ internal class HttpClientSetup(private val auth: ApiClient) : (HttpClientConfig<
         // This block runs for each request, so a token set after setup is still picked up.
         config.defaultRequest {
             // The bearer header is only sent once a token is present.
-            if (auth.token.isNotEmpty()) {
-                header(HttpHeaders.Authorization, "Bearer ${auth.token}")
+            if (auth.apiToken.isNotEmpty()) {
+                header(HttpHeaders.Authorization, "Bearer ${auth.apiToken}")
             }
         }
     }

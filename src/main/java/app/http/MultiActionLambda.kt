@@ -3,17 +3,7 @@ package app.http
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextFieldCursorKt
-import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
-import androidx.compose.foundation.text.input.internal.CursorAnimationState
-import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
 import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.text.input.ImeOptions
-import androidx.compose.ui.text.input.OffsetMapping
-import androidx.compose.ui.text.input.TextFieldValue
 import auth.AuthViewModel
 import auth.CheckAndRunCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +11,7 @@ import kotlinx.coroutines.launch
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
+import kotlinx.io.Source
 import app.task.TaskInvoker
 
 /**
@@ -34,8 +25,8 @@ internal class MultiActionLambda(
     private val fourth: Any?,
     private val fifth: Any?,
     private val kind: Int,
-) : Function1<Any?, Any?> {
-    override operator fun invoke(p1: Any?): Any? {
+) : Function1<Any?, Unit> {
+    override operator fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 // Here first is the length, second the content type, third the file name, fourth
@@ -58,35 +49,13 @@ internal class MultiActionLambda(
                     "file",
                     headers,
                     length,
-                    TaskInvoker(
+                    { TaskInvoker(
                         2,
                         fourth as ContentResolver,
                         fifth as Uri,
-                    ),
+                    )() as Source },
                 )
                 return Unit
-            }
-            1 -> {
-                val contentDrawScope = p1 as ContentDrawScope
-                return TextFieldCursorKt.a(
-                    first as CursorAnimationState,
-                    second as OffsetMapping,
-                    third as TextFieldValue,
-                    fourth as LegacyTextFieldState,
-                    fifth as Brush,
-                    contentDrawScope,
-                )
-            }
-            2 -> {
-                val legacyTextInputMethodRequest = p1 as LegacyTextInputMethodRequest
-                return AndroidLegacyPlatformTextInputServiceAdapter.a(
-                    first as TextFieldValue,
-                    second as AndroidLegacyPlatformTextInputServiceAdapter,
-                    third as ImeOptions,
-                    fourth as Function1<Any?, Any?>,
-                    fifth as Function1<Any?, Any?>,
-                    legacyTextInputMethodRequest,
-                )
             }
             else -> {
                 (first as FocusManager).clearFocus()
@@ -95,8 +64,7 @@ internal class MultiActionLambda(
                         CheckAndRunCoroutine(
                             third as AuthViewModel,
                             fourth as Context,
-                            fifth as Function0<Any?>,
-                            null,
+                            fifth as Function0<Unit>,
                         ),
                 )
                 // Every branch returns from inside the when, so no value falls through to the end.

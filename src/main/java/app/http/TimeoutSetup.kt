@@ -1,13 +1,9 @@
 package app.http
 
-import androidx.compose.foundation.text.AndroidCursorHandle_androidKt
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.ui.draw.CacheDrawScope
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import io.ktor.client.plugins.HttpTimeoutConfig
 
 /**
- * timeoutMillis goes to every kind; any kind other than 0 or 1 takes the last branch.
+ * timeoutMillis goes to every kind; kind 0 is the only one.
  */
 class TimeoutSetup(
     private val timeoutMillis: Long,
@@ -25,7 +21,6 @@ class TimeoutSetup(
                 }
                 Unit
             }
-            1 -> AndroidCursorHandle_androidKt.f(timeoutMillis, p1 as CacheDrawScope)
-            else -> CoreTextFieldKt.a(timeoutMillis, p1 as SemanticsPropertyReceiver)
+            else -> Unit
         }
 }

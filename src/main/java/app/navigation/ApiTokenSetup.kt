@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.account.ClientPortalViewModel
+import app.account.AccountViewModel as ClientPortalViewModel
 import app.http.ApiClient
 import documents.DocumentsViewModel
 import documents.LoadDocumentsCoroutine
@@ -25,12 +25,12 @@ internal class ApiTokenSetup(
         userId?.let { caseId ->
             if (caseId.isNotEmpty()) {
                 // A null or empty userId skips all setup and leaves both ViewModels untouched.
-                viewModel.setUserId(caseId)
+                viewModel.userId = caseId
                 // The user id and repository are set before the load is launched, so the launched
                 // block sees them.
-                viewModel.setRepository(ApiClient(apiToken))
+                viewModel.repository = ApiClient(apiToken)
                 viewModel.viewModelScope.launch {
-                    LoadDocumentsCoroutine(viewModel, context)
+                    LoadDocumentsCoroutine(viewModel, context)()
                 }
 
                 // Set up ClientPortalViewModel for API calls with token

@@ -3,7 +3,6 @@ package app.navigation
 import auth.AuthViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import state.FlowHolder
 
 /**
  * The meaning of both arguments and of delegate depends on kind; a wrong pairing fails at the
@@ -15,7 +14,7 @@ internal class FlowCollectLambda(
 ) : suspend (Any?, Any?) -> Any? {
 
     override suspend operator fun invoke(arg1: Any?, arg2: Any?): Any? {
-        // 0: forwards both strings to the view model, 1: maps the value and emits it, else: re-emits the holder's flow
+        // 0: forwards both strings to the view model, 1: maps the value and emits it, else: nothing
         return when (kind) {
             0 -> (delegate as AuthViewModel).changePassword(arg1 as String, arg2 as String)
 
@@ -27,8 +26,6 @@ internal class FlowCollectLambda(
             }
 
             else -> {
-                val collector = arg1 as FlowCollector<Any?>
-                collector.emitAll((delegate as FlowHolder).flow)
             }
         }
     }

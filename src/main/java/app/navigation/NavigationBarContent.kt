@@ -8,10 +8,11 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
-import app.account.ClientPortalViewModel
+import app.account.AccountViewModel as ClientPortalViewModel
 import chat.ChatViewModel
-import app.theme.AppColors
+import theme.AppColors
 import documents.DocumentsViewModel
+import navigation.navigateToRoute
 
 @Suppress("KDocMissingDocumentation", "PropertyName")
 class NavigationBarContent(
@@ -32,7 +33,7 @@ class NavigationBarContent(
             } == true
             // Only the chat tab carries a badge count
             val badgeCount = when (destination) {
-                MainDestination.Chat -> chatCounter.analyticsAnswers.value
+                MainDestination.Chat -> chatCounter.unreadCount.value
                 else -> 0
             }
             // Icon and text share one color for each state, and the indicator marks the selected
@@ -50,12 +51,9 @@ class NavigationBarContent(
                     when (destination) {
                         // These four tabs call ViewModel actions instead of navigating here. Every
                         // other tab, such as Chat, navigates by route below.
-                        MainDestination.Home -> portalViewModel.openApp(navController)
-                        MainDestination.Documents -> documentsViewModel.analyzeDocument()
-                        MainDestination.Payments -> portalViewModel.getPayments(navController)
-                        MainDestination.Partnership -> portalViewModel.getPartnerProgramm(
-                            navController
-                        )
+                        MainDestination.Home, MainDestination.Documents, MainDestination.Payments,
+                        MainDestination.Partnership ->
+                            navigateToRoute(portalViewModel, documentsViewModel, navController, destination.route)
 
                         else -> navController.navigate(destination.route) {
                             // These are the same options NavOptionsAction applies: pop to the

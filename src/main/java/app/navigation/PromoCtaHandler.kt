@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.Context
 import androidx.navigation.NavHostController
-import app.account.ClientPortalViewModel
+import app.account.AccountViewModel as ClientPortalViewModel
 import documents.DocumentsViewModel
 
 @Suppress("PropertyName")

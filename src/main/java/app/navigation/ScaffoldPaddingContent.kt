@@ -12,6 +12,7 @@ import app.account.AccountViewModel
 import auth.AuthViewModel
 import chat.ChatViewModel
 import documents.DocumentsViewModel
+import app.navigation.MainDestination as Routes
 
 /**
  * Fills the scaffold body with the navigation host, keeping content inside the scaffold's inner
@@ -44,13 +45,13 @@ internal class ScaffoldPaddingContent(
         ) {
             NavHostBuilder(
                 navController = navController,
-                onBack = onBack,
-                onNavigate = onNavigate,
+                onPrimaryAction = onBack,
+                onSecondaryAction = onNavigate,
                 context = context,
-                viewModel = viewModel,
-                host = host,
-                navigator = navigator,
-                state = state,
+                appState = viewModel,
+                chatViewModel = host,
+                documentsViewModel = navigator,
+                portalViewModel = state,
             )
         }
         // Routes.Home.route is the first destination shown, and innerPadding applies to the whole

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.lifecycle.U_2
+import androidx.lifecycle.ViewModel as U_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.account.AccountViewModel
@@ -42,9 +42,9 @@ internal class ScaffoldRouteContent(
                 // changes. Kind 0 here and kind 1 below keep the two screens' handlers distinct.
                 val promo = remember(state, context, navigator, navController) {
                     PromoCtaHandler(
-                        model = state,
+                        portalViewModel = state,
                         context = context,
-                        tabsCoordinator = navigator,
+                        documentsViewModel = navigator,
                         navController = navController,
                         kind = 0,
                     )
@@ -59,17 +59,17 @@ internal class ScaffoldRouteContent(
                 // Remembered per state so the refresh callback keeps one instance.
                 val onRefresh = remember(state) { OnBackLambda(state, 16) }
                 HomeScreen(
-                    accountName = account,
-                    caseResponse = caseResponse,
-                    balances = balances,
-                    promo = promo,
-                    onDebtTypeClick = debtTypeId,
-                    onCourtNumberRawClick = courtNumberRaw,
-                    onCourtFallbackClick = courtFallback,
-                    onCreditorNameClick = creditorName,
-                    onOpenPlannedPayments = onOpenPlannedPayments,
-                    onRefresh = onRefresh,
-                    caseUnavailable = state.caseUnavailable.value,
+                    title = account,
+                    response = caseResponse,
+                    promos = balances,
+                    onPromoCta = { promo(it.cta_link) },
+                    onOpenChat = debtTypeId,
+                    onOpenPay = courtNumberRaw,
+                    onOpenDocuments = courtFallback,
+                    onOpenPartnership = creditorName,
+                    onOpenCase = onOpenPlannedPayments,
+                    onRetry = onRefresh,
+                    sessionExpired = state.caseUnavailable.value,
                 )
             }
 
@@ -77,9 +77,9 @@ internal class ScaffoldRouteContent(
                 val balances = state.balances.value
                 val promo = remember(state, context, navigator, navController) {
                     PromoCtaHandler(
-                        model = state,
+                        portalViewModel = state,
                         context = context,
-                        tabsCoordinator = navigator,
+                        documentsViewModel = navigator,
                         navController = navController,
                         kind = 1,
                     )

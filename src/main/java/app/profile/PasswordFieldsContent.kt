@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import theme.AppColors
 import auth.ActionSlot
 import auth.OtpInputHandler
 
@@ -40,7 +40,7 @@ internal class PasswordFieldsContent(
     private val newPasswordVisible: MutableState<Boolean>,
     private val confirmPassword: MutableState<String>,
     private val confirmPasswordVisible: MutableState<Boolean>,
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     /**
      * Reading each state's value here ties recomposition to it, so typing, toggling visibility or
@@ -65,7 +65,7 @@ internal class PasswordFieldsContent(
                 label = MapBase.oldPasswordLabel,
                 singleLine = true,
                 visualTransformation = if (oldPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = ActionSlot(oldPasswordVisible, 4),
+                trailingIcon = ActionSlot(oldPasswordVisible, 4) as @Composable () -> Unit,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     capitalization = KeyboardCapitalization.None,
@@ -85,7 +85,7 @@ internal class PasswordFieldsContent(
                 label = MapBase.newPasswordLabel,
                 singleLine = true,
                 visualTransformation = if (newPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = ActionSlot(newPasswordVisible, 5),
+                trailingIcon = ActionSlot(newPasswordVisible, 5) as @Composable () -> Unit,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     capitalization = KeyboardCapitalization.None,
@@ -105,7 +105,7 @@ internal class PasswordFieldsContent(
                 label = MapBase.confirmPasswordLabel,
                 singleLine = true,
                 visualTransformation = if (confirmPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = ActionSlot(confirmPasswordVisible, 6),
+                trailingIcon = ActionSlot(confirmPasswordVisible, 6) as @Composable () -> Unit,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     capitalization = KeyboardCapitalization.None,
@@ -139,10 +139,8 @@ internal class PasswordFieldsContent(
     }
 
     // Runs the composable body with the composer handed in by the caller
-    override fun invoke(composer: Composer, changed: Int) {
-        // A composable lambda with no parameters takes the composer and change flags when invoked,
-        // so the cast matches its call shape.
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, changed)
+    @Composable
+    override fun invoke() {
+        content()
     }
 }

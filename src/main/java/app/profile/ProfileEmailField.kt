@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * Single-line email input bound to fieldValue; reading its value inside content keeps the field in
  * step with the holder.
  */
-internal class ProfileEmailField(private val fieldValue: MutableState<String>) : (Composer, Int) -> Unit {
+internal class ProfileEmailField(private val fieldValue: MutableState<String>) : @Composable () -> Unit {
 
     private val content: @Composable () -> Unit = {
         OutlinedTextField(
@@ -34,8 +34,8 @@ internal class ProfileEmailField(private val fieldValue: MutableState<String>) :
     }
 
     // Runs the composable body with the composer handed in by the caller
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, changed)
+    @Composable
+    override fun invoke() {
+        content()
     }
 }

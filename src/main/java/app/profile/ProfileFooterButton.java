@@ -4,13 +4,13 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import functions.BinaryFunction;
-import functions.Callback;
-import functions.Function1;
-import core.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /* Text button shown at the top level of the profile screen. */
-public final class ProfileFooterButton implements BinaryFunction {
+public final class ProfileFooterButton implements Function2 {
     public final MutableState $confirmVisible;
     public final MutableState $dialogVisible;
     public final Function1 $onConfirm;
@@ -46,11 +46,11 @@ public final class ProfileFooterButton implements BinaryFunction {
             composer.endReplaceGroup();
             // ButtonStyleHolder.label supplies the button's content; the click is the remembered
             // handler above.
-            ButtonKt.TextButton((Callback) buttonClick, null, false, null, null, null, null, null, null, ButtonStyleHolder.label, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) buttonClick, null, false, null, null, null, null, null, null, ButtonStyleHolder.saveLabel, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

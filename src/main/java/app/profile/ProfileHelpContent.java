@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import functions.BinaryFunction;
-import functions.Callback;
-import core.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.ui.payments.ProviderFactory;
 
 /* Help card of the profile screen: FAQ and about rows. */
-public final class ProfileHelpContent implements BinaryFunction {
+public final class ProfileHelpContent implements Function2 {
     public final MutableState $faqVisible;
 
     public ProfileHelpContent(MutableState faqVisible) {
@@ -41,7 +41,7 @@ public final class ProfileHelpContent implements BinaryFunction {
                 composer.updateRememberedValue(faqClick);
             }
             composer.endReplaceGroup();
-            ProfileScreenKt.ChevronRow(helpOutline, "Частые вопросы", "Ответы на популярные", (Callback) faqClick, composer, 3504);
+            ProfileScreenKt.ChevronRow(helpOutline, "Частые вопросы", "Ответы на популярные", (Function0) faqClick, composer, 3504);
             ProfileScreenKt.Divider(composer, 0);
             ImageVector info = InfoKt.getInfo(Icons.Outlined.INSTANCE);
             // This group key must differ from the FAQ group above so that the two remembered
@@ -53,11 +53,11 @@ public final class ProfileHelpContent implements BinaryFunction {
                 composer.updateRememberedValue(aboutClick);
             }
             composer.endReplaceGroup();
-            ProfileScreenKt.ChevronRow(info, "О приложении", "Версия 0.1.11", (Callback) aboutClick, composer, 3120);
+            ProfileScreenKt.ChevronRow(info, "О приложении", "Версия 0.1.11", (Function0) aboutClick, composer, 3120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

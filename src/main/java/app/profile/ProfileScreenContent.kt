@@ -23,15 +23,15 @@ internal class ProfileScreenContent(
     private val userName: String,
     private val email: String,
     private val onLogoutClick: () -> Unit,
-    private val isEditingName: MutableState<Boolean>,
-    private val errorMessage: MutableState<String?>,
+    private val nameState: MutableState<String>,
+    private val nameDialogVisible: MutableState<Boolean>,
     private val isVerified: Boolean,
     private val context: Context,
     private val isSaving: Boolean,
     private val onSaveClick: () -> Unit,
     private val showPasswordDialog: MutableState<Boolean>,
-    private val showLogoutDialog: MutableState<Boolean>,
-) : (PaddingValues, Composer, Int) -> Unit {
+    private val showFaqDialog: MutableState<Boolean>,
+) : @Composable (PaddingValues) -> Unit {
 
     /**
      * The caller's padding is applied outside the scroll, so content scrolls within it, while the
@@ -60,7 +60,7 @@ internal class ProfileScreenContent(
                 onEditName = remember(userName) {
                     // Keyed on userName, so the action is rebuilt with the current name whenever
                     // it changes.
-                    StateSetterAction(isEditingName, userName, errorMessage, 0)
+                    StateSetterAction(nameState, userName, nameDialogVisible, 0)
                 },
             )
 
@@ -72,14 +72,14 @@ internal class ProfileScreenContent(
                     context,
                     isSaving,
                     onSaveClick,
-                    isEditingName,
-                    errorMessage,
+                    nameState,
+                    nameDialogVisible,
                     showPasswordDialog,
                 )
             )
 
             SectionHeader("ПОДДЕРЖКА")
-            CardGroup(ProfileHelpContent(showLogoutDialog))
+            CardGroup(ProfileHelpContent(showFaqDialog))
 
             // The gap above the logout button is 12 + 4 + 12 = 28 dp, matching 12 + 16 = 28 dp
             // below it.
@@ -90,8 +90,9 @@ internal class ProfileScreenContent(
     }
 
     // Runs the composable body with the composer handed in by the caller
-    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(padding: PaddingValues) {
         @Suppress("UNCHECKED_CAST")
-        (content as (PaddingValues, Composer, Int) -> Unit)(padding, composer, changed)
+        content(padding)
     }
 }

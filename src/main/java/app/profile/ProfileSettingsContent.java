@@ -10,24 +10,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import functions.BinaryFunction;
-import functions.Callback;
-import functions.Function1;
-import core.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.collections.DispatchingFunction;
 
 /* Settings card of the profile screen: name, notifications and password rows. */
-public final class ProfileSettingsContent implements BinaryFunction {
+public final class ProfileSettingsContent implements Function2 {
     public final String $name;
     public final boolean $notificationsEnabled;
     public final boolean $passwordSet;
     public final Context $context;
-    public final Callback $onChangePassword;
+    public final Function0 $onChangePassword;
     public final MutableState $nameState;
     public final MutableState $nameDialogVisible;
     public final MutableState $passwordDialogVisible;
 
-    public ProfileSettingsContent(String name, boolean notificationsEnabled, Context context, boolean passwordSet, Callback onChangePassword, MutableState nameState, MutableState nameDialogVisible, MutableState passwordDialogVisible) {
+    public ProfileSettingsContent(String name, boolean notificationsEnabled, Context context, boolean passwordSet, Function0 onChangePassword, MutableState nameState, MutableState nameDialogVisible, MutableState passwordDialogVisible) {
         this.$name = name;
         this.$notificationsEnabled = notificationsEnabled;
         this.$context = context;
@@ -64,7 +64,7 @@ public final class ProfileSettingsContent implements BinaryFunction {
                 composer.updateRememberedValue(nameClick);
             }
             composer.endReplaceGroup();
-            ProfileScreenKt.ChevronRow(personOutline, "Сменить имя", "Как вас видит юрист в чате", (Callback) nameClick, composer, 432);
+            ProfileScreenKt.ChevronRow(personOutline, "Сменить имя", "Как вас видит юрист в чате", (Function0) nameClick, composer, 432);
             ProfileScreenKt.Divider(composer, 0);
             ImageVector notificationsNone = NotificationsNoneKt.getNotificationsNone(Icons.Outlined.INSTANCE);
             boolean notificationsEnabled = this.$notificationsEnabled;
@@ -96,7 +96,7 @@ public final class ProfileSettingsContent implements BinaryFunction {
                     composer.updateRememberedValue(passwordClick);
                 }
                 composer.endReplaceGroup();
-                ProfileScreenKt.ChevronRow(lock, "Сменить пароль", "Надёжный доступ к аккаунту", (Callback) passwordClick, composer, 3504);
+                ProfileScreenKt.ChevronRow(lock, "Сменить пароль", "Надёжный доступ к аккаунту", (Function0) passwordClick, composer, 3504);
                 composer.endReplaceGroup();
             } else {
                 // Without a password, the click goes straight to the caller's callback and nothing
@@ -109,6 +109,6 @@ public final class ProfileSettingsContent implements BinaryFunction {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

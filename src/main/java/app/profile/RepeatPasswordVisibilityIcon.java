@@ -3,15 +3,15 @@ package app.profile;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.VisibilityKt;
 import androidx.compose.material.icons.outlined.VisibilityOffKt;
-import androidx.compose.material3.IconKt;
+import bridges.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import functions.BinaryFunction;
-import core.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /* Trailing icon of the repeated password field in the change password dialog. */
-public final class RepeatPasswordVisibilityIcon implements BinaryFunction {
+public final class RepeatPasswordVisibilityIcon implements Function2 {
     public final MutableState $passwordVisible;
 
     public RepeatPasswordVisibilityIcon(MutableState passwordVisible) {
@@ -39,6 +39,6 @@ public final class RepeatPasswordVisibilityIcon implements BinaryFunction {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

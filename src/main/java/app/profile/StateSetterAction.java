@@ -1,11 +1,11 @@
 package app.profile;
 
 import androidx.compose.runtime.MutableState;
-import functions.Callback;
-import core.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /* Puts a text into a state and raises a flag, e.g. to open an edit dialog. */
-public final class StateSetterAction implements Callback {
+public final class StateSetterAction implements Function0 {
     public final int variant;
     public final MutableState $state;
     public final String $text;
@@ -39,6 +39,6 @@ public final class StateSetterAction implements Callback {
                 ProfileScreenKt.setBooleanState(visibleFlag, true);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

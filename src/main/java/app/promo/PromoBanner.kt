@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import image.SerialValidator
+import coil3.compose.AsyncImage as SerialValidator
 import modifiers.clipRounded
 import ru.solbevex.messenger.data.model.PromoDto
 import theme.AppColors
@@ -106,7 +106,7 @@ fun PromoBanner(
                 // ------------------------------------------------------------------
                 dto.image_url?.let { url ->
                     SerialValidator(
-                        imageUrl = url,
+                        model = url,
                         contentDescription = dto.title,
                         modifier = Modifier
                             .fillMaxWidth()

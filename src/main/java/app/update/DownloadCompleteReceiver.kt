@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * BroadcastReceiver завершения загрузки в [DownloadManager].
  * Реагирует только на свой [downloadId].
  */
-private class DownloadCompleteReceiver(
+internal class DownloadCompleteReceiver(
     private val downloadId: Long,
     private val downloadManager: android.app.DownloadManager,
     private val onFailure: c_2,
@@ -35,7 +35,7 @@ private class DownloadCompleteReceiver(
         } catch (e: IllegalArgumentException) {
             // Already unregistered. Safe to ignore.
         }
-        val status = UpdateChecker.queryDownloadStatus(downloadManager, downloadId)
+        val status = queryDownloadStatus(downloadManager, downloadId)
         // Any status other than STATUS_SUCCESSFUL is reported as a download error. Each failure
         // path calls onFailure once and then returns.
         if (status != android.app.DownloadManager.STATUS_SUCCESSFUL) {

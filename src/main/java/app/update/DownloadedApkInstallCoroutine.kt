@@ -19,7 +19,7 @@ internal class DownloadedApkInstallCoroutine(
     public suspend operator fun invoke() {
         try {
             // The comparison ignores case, so upper- and lower-case hex digests both match.
-            val hashMatches = UpdateChecker.computeSha256(apkFile).equals(expectedHash, ignoreCase = true)
+            val hashMatches = computeSha256(apkFile).equals(expectedHash, ignoreCase = true)
             if (!hashMatches) {
                 // A file with a wrong hash is deleted before the failure is reported.
                 apkFile.delete()

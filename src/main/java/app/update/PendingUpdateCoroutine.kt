@@ -4,5 +4,5 @@ internal class PendingUpdateCoroutine {
     /**
      * A null result makes UpdateCheckCoroutine return without touching its state.
      */
-    public suspend operator fun invoke(): UpdateInfo? = UpdateChecker.fetchUpdateInfo()
+    public suspend operator fun invoke(): UpdateInfo? = fetchUpdateInfo()
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class UpdateCheckCoroutine(
+internal class UpdateCheckCoroutine(
     private val context: Context,
     private val state: MutableState<UpdateInfo?>,
 ) {

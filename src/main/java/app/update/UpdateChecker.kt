@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.internal.ApkDownloadLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -30,16 +31,18 @@ private val sha256Regex = Regex("^[0-9a-fA-F]{64}$")
 @Composable
 fun UpdateGate() {
     val context = LocalContext.current
-    var updateInfo by remember { mutableStateOf<UpdateInfo?>(null) }
+    val updateState = remember { mutableStateOf<UpdateInfo?>(null) }
+    val updateInfo by updateState
     var dismissed by remember { mutableStateOf(false) }
-    var dialogState by remember { mutableStateOf(UpdateDialogState.Prompt) }
+    val dialogStatus = remember { mutableStateOf(UpdateDialogState.Prompt) }
+    var dialogState by dialogStatus
 
     // Check version on startup
     LaunchedEffect(Unit) {
-        updateInfo = fetchUpdateInfo()
+        UpdateCheckCoroutine(context, updateState).invoke()
     }
 
-    // Returns from the "install unknown apps" settings screen
+    // Returns from the "install unknown apps" settings screen, or from the installer
     val installPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { dialogState = UpdateDialogState.Prompt }
@@ -62,7 +65,7 @@ fun UpdateGate() {
                             )
                         )
                     } else {
-                        dialogState = UpdateDialogState.Downloading
+                        ApkDownloadLambda(context, info, dialogStatus, installPermissionLauncher, 6).invoke()
                     }
                 }) { Text("Обновить") }
             },
@@ -75,7 +78,7 @@ fun UpdateGate() {
     }
 }
 
-private fun computeSha256(file: File): String {
+internal fun computeSha256(file: File): String {
     val digest = MessageDigest.getInstance("SHA-256")
     file.inputStream().use { stream ->
         val buffer = ByteArray(8192)
@@ -124,7 +127,7 @@ suspend fun fetchUpdateInfo(): UpdateInfo? {
 }
 
 // Returns the DownloadManager status of the download, or null if it is unknown
-private fun queryDownloadStatus(manager: DownloadManager, downloadId: Long): Int? {
+internal fun queryDownloadStatus(manager: DownloadManager, downloadId: Long): Int? {
     // A null cursor, no row for the id, or a missing status column all give null.
     val cursor = manager.query(DownloadManager.Query().setFilterById(downloadId)) ?: return null
     return cursor.use {

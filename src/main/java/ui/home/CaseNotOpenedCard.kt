@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import design.AppColors
-import design.PrimaryButton
+import theme.AppColors
+import theme.PrimaryButton
 
 /**
  * Returns the content lambda instead of emitting it, so the caller decides where the card body is

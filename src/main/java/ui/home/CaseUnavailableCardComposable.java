@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import core.UnitValue;
-import design.AppColors;
-import design.PrimaryButton;
+import theme.AppColors;
+import theme.PrimaryButton;
 import functions.BinaryFunction;
 import functions.Callback;
 import nodes.NodeSetup;

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-import design.AppColors
+import theme.AppColors
 
 /**
  * Takes RowScope so it can be passed directly as a button's content lambda.

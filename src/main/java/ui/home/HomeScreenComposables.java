@@ -8,9 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * HomeScreenHintTextLambda.
  */
 public abstract class HomeScreenComposables {
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(612448510, false, GotItButtonContent.instance);
-
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1878541243, false, HomeScreenSingletonLambda.INSTANCE);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(612448510, false, GotItButtonContentKt.getGotItButtonContent());
 
     public static final ComposableLambda faqLambda = ComposableLambdaKt.composableLambdaInstance(410935174, false, HomeScreenHintTextLambda.INSTANCE);
 }

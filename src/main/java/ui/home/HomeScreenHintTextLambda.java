@@ -1,13 +1,13 @@
 package ui.home;
 
-import androidx.compose.material3.TextKt;
+import bridges.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.UnitValue;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class HomeScreenHintTextLambda implements BinaryFunction {
+public final class HomeScreenHintTextLambda implements Function2<Object, Object, Object> {
     public static final HomeScreenHintTextLambda INSTANCE = new HomeScreenHintTextLambda();
 
     @Override
@@ -29,6 +29,6 @@ public final class HomeScreenHintTextLambda implements BinaryFunction {
         } else {
             $composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

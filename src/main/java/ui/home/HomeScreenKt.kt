@@ -53,8 +53,8 @@ import androidx.compose.ui.unit.sp
 import java.util.Calendar
 import ru.solbevex.messenger.data.model.CaseResponse
 import ru.solbevex.messenger.data.model.PromoDto
-import app.util.AppColors
-import ui.promo.HomePromoBanner
+import theme.AppColors
+import app.promo.PromoBanner as HomePromoBanner
 
 /**
  * Order is the timeline order: a stage's index drives both the dots and the progress fraction. Ids
@@ -289,7 +289,7 @@ private fun ClientInfoCard(
 }
 
 @Composable
-private fun InfoRow(
+internal fun InfoRow(
     label: String,
     value: String,
 ) {

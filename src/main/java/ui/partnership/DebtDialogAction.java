@@ -44,7 +44,7 @@ public final class DebtDialogAction implements Function0 {
             Context context = this.context;
             TaskInvoker onSent = new TaskInvoker(17, sentState, context);
             FileAttachHandler onFailure = new FileAttachHandler(sentState, context, 1);
-            this.service.sendMessage("[ЗАКАЗ: Банкротный доктор]", onSent, onFailure);
+            this.service.sendMessage("[ЗАКАЗ: Банкротный доктор]", (Function0)onSent, onFailure);
          }
          break;
       case 1:

@@ -1,13 +1,13 @@
 package ui.partnership;
 
-import androidx.compose.material3.TextKt;
+import bridges.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.ThemeColors;
+import theme.AppColors;
 
 /**
  * One class backs both singletons: variant 0 draws the name example, and any other value draws the
@@ -40,7 +40,7 @@ public final class PartnershipPreviewLambda implements Function2 {
                ComposerKt.traceEventStart(-224535784, changed, -1, "com.example.messenger.ui.partnership.ComposableSingletons$PartnershipScreenKt.lambda-1.<anonymous> (PartnershipScreen.kt:163)");
             }
 
-            TextKt.Text_Nvy7gAk("Например: Иван", null, ThemeColors.placeholderColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 262138);
+            TextKt.Text_Nvy7gAk("Например: Иван", null, AppColors.placeholderColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 262138);
             if (ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();
             }
@@ -62,7 +62,7 @@ public final class PartnershipPreviewLambda implements Function2 {
             }
 
             // Same call as the name example; only the text differs.
-            TextKt.Text_Nvy7gAk("+7 (900) 123-45-67", null, ThemeColors.placeholderColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 262138);
+            TextKt.Text_Nvy7gAk("+7 (900) 123-45-67", null, AppColors.placeholderColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 262138);
             if (ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();
             }

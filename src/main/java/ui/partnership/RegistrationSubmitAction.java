@@ -2,13 +2,13 @@ package ui.partnership;
 
 import android.content.Context;
 
-import androidx.compose.material3.internal.n_2;
+import androidx.compose.material3.internal.ApkDownloadLambda;
 import androidx.compose.runtime.MutableState;
 
 import chat.ChatViewModel;
 import chat.FileAttachHandler;
 
-import f4.o_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,8 +31,8 @@ public final class RegistrationSubmitAction implements Function0 {
    @Override
    public final Object invoke() {
       MutableState nameState = this.nameState;
-      // The length check below runs on the result of o_2.P1, not on the raw input.
-      String name = o_2.P1((String)nameState.getValue()).toString();
+      // The length check below runs on the trimmed name, not on the raw input.
+      String name = StringsKt.trim((CharSequence)nameState.getValue()).toString();
       MutableState phoneState = this.phoneState;
       String phone = (String)phoneState.getValue();
       StringBuilder digits = new StringBuilder();
@@ -60,8 +60,8 @@ public final class RegistrationSubmitAction implements Function0 {
          MutableState submittedState = this.submittedState;
          // The submitted flag is set before sending, and both callbacks get the same state.
          submittedState.setValue(submitted);
-         String message = "[РЕФЕРАЛ] Имя: " + name + ", Телефон: +7" + phone;
-         this.service.sendMessage(message, new n_2(submittedState, nameState, phoneState, context), new FileAttachHandler(submittedState, context, 2));
+         String message = "[РЕФЕРАЛ] Имя: " + name + ", Телефон: +7" + phone.substring(phone.length() - 10);
+         this.service.sendMessage(message, (Function0)new ApkDownloadLambda(submittedState, nameState, phoneState, context), new FileAttachHandler(submittedState, context, 2));
       }
 
       return Unit.INSTANCE;

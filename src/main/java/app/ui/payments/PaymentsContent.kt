@@ -23,11 +23,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chat.ChatViewModel
-import requests.PaymentRequestAction
+import ui.partnership.DebtDialogAction as PaymentRequestAction
 import ru.solbevex.messenger.data.model.PaymentsResponse
 import theme.AppColors
 
-class PaymentsContent(private val response: PaymentsResponse?, private val isLoading: Boolean, private val invoices: List<ru.solbevex.messenger.data.model.InvoiceDto>, private val expanded: Boolean, private val label: String, private val context: Context, private val expandedState: MutableState<Boolean>, private val store: ChatViewModel) : @Composable () -> Unit {
+class PaymentsContent(private val response: PaymentsResponse?, private val isLoading: Boolean, private val invoices: List<ru.solbevex.messenger.data.model.InvoiceDto>, private val expanded: Boolean, private val label: String?, private val context: Context, private val expandedState: MutableState<Boolean>, private val store: ChatViewModel) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
                         Column(
@@ -64,10 +64,10 @@ class PaymentsContent(private val response: PaymentsResponse?, private val isLoa
                                     if (invoices.isNotEmpty()) {
                                         InvoicesSection(
                                             invoices = invoices,
-                                            expanded = expanded,
-                                            label = label,
-                                            unlocked = caseOpen,
-                                            onPay = remember(context) { InvoiceOpener(context) },
+                                            loaded = expanded,
+                                            error = label,
+                                            hasCase = caseOpen,
+                                            onOpenInvoice = remember(context) { InvoiceOpener(context) },
                                         )
                                     }
 
@@ -90,16 +90,16 @@ class PaymentsContent(private val response: PaymentsResponse?, private val isLoa
                                                 // The last argument (1, 2 or 3) differs for each
                                                 // call site, so each card keeps its own remembered
                                                 // action.
-                                                CreditDoctorCard(modifier = Modifier.weight(1f).fillMaxHeight(), discountInit = discounts, discountAvailable = discountEnabled, requiredDocUi = remember(expandedState, store, context) { PaymentRequestAction(store, expandedState, context, 1) })
+                                                EarlyPaymentCard(modifier = Modifier.weight(1f).fillMaxHeight(), discounts = discounts, enabled = discountEnabled, onRequest = remember(expandedState, store, context) { PaymentRequestAction(store, expandedState, context, 1) } as () -> Unit)
                                                 val earlyPaymentEnabled = !expandedState.value
-                                                EarlyPaymentCard(requiredDocUi = remember(expandedState, store, context) { PaymentRequestAction(store, expandedState, context, 2) }, complianceChecksInit = earlyPaymentEnabled, modifier = Modifier.weight(1f).fillMaxHeight())
+                                                CreditDoctorCard(onRequest = remember(expandedState, store, context) { PaymentRequestAction(store, expandedState, context, 2) } as () -> Unit, enabled = earlyPaymentEnabled, modifier = Modifier.weight(1f).fillMaxHeight())
                                             }
                                         } else {
-                                            // With no discounts, the early-payment card takes the
+                                            // With no discounts, the credit-doctor card takes the
                                             // full width.
                                             val earlyPaymentEnabled = !expandedState.value
                                             val onEarlyPayment = remember(expandedState, store, context) { PaymentRequestAction(store, expandedState, context, 3) }
-                                            EarlyPaymentCard(requiredDocUi = onEarlyPayment, complianceChecksInit = earlyPaymentEnabled, modifier = Modifier.fillMaxWidth())
+                                            CreditDoctorCard(onRequest = onEarlyPayment as () -> Unit, enabled = earlyPaymentEnabled, modifier = Modifier.fillMaxWidth())
                                             }
                                     }
 

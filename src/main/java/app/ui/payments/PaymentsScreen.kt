@@ -42,7 +42,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chat.ChatViewModel
-import app.ui.theme.AppColors
+import theme.AppColors
+import spacing.Spacing
+import ui.partnership.showToast
 import ru.solbevex.messenger.data.model.DiscountDto
 import ru.solbevex.messenger.data.model.InvoiceDto
 import ru.solbevex.messenger.data.model.PaymentScheduleItemDto
@@ -71,6 +73,14 @@ fun PaymentsScreen(
     // request that already went through therefore cannot be repeated by rotating the screen.
     val requested = rememberSaveable { mutableStateOf(false) }
 
+    // The body is PaymentsContent (the compiled content of this Surface); hasCase carries the route's
+    // "payments unavailable" flag, which PaymentsContent shows as the unavailable placeholder.
+    Surface(modifier = Modifier.fillMaxSize(), color = AppColors.screenBackground, content = PaymentsContent(response, hasCase, invoices, invoicesLoaded, invoicesError, context, requested, chatViewModel))
+}
+
+/** The earlier body of PaymentsScreen, which PaymentsContent replaces; nothing composes it. */
+@Composable
+private fun PaymentsScreenBody(chatViewModel: ChatViewModel, response: PaymentsResponse?, invoices: List<InvoiceDto>, invoicesLoaded: Boolean, invoicesError: String?, hasCase: Boolean, context: Context, requested: MutableState<Boolean>) {
     Surface(modifier = Modifier.fillMaxSize(), color = AppColors.screenBackground) {
         Column(
             modifier = Modifier
@@ -108,7 +118,7 @@ fun PaymentsScreen(
                 },
             )
             if (response != null) {
-                val pd = response.paymentDiscount
+                val pd = response
                 // The early-payment card needs both the enabled flag and at least one discount
                 // row.
                 val showEarly = pd.enabled && pd.discounts.isNotEmpty()
@@ -128,7 +138,7 @@ fun PaymentsScreen(
                         },
                     )
                 }
-                val cd = response.creditDoctor
+                val cd = response
                 val showDoctor = cd.enabled
                 if (showDoctor) {
                     CreditDoctorCard(
@@ -150,11 +160,14 @@ fun PaymentsScreen(
     }
 }
 
+/** Both cards are offered once the case is open (the response has no flags of their own). */
+private val PaymentsResponse.enabled: Boolean get() = case_open
+
 /**
  * Отправляет заявку в чат один раз: флаг `requested` ставится до отправки и
  * блокирует повторные нажатия; при ошибке он сбрасывается и показывается Toast.
  */
-private fun requestPaymentOnce(
+fun requestPaymentOnce(
     chatViewModel: ChatViewModel,
     requested: MutableState<Boolean>,
     context: android.content.Context,
@@ -168,7 +181,7 @@ private fun requestPaymentOnce(
     requested.value = true
     chatViewModel.sendMessage(
         text = message,
-        onSuccess = { requested.value = true },
+        onSuccess = { showToast(context, "Запрос отправлен оператору") },
         onError = {
             requested.value = false
             Toast.makeText(context, "Не удалось передать заявку. Проверьте соединение.", Toast.LENGTH_LONG).show()
@@ -179,7 +192,7 @@ private fun requestPaymentOnce(
 // ─── Сводка и граф платежей ─────────────────────────────────
 
 @Composable
-private fun PaymentScheduleSection(response: PaymentsResponse) {
+internal fun PaymentScheduleSection(response: PaymentsResponse) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Text(
             text = "ГРАФИК ПЛАТЕЖЕЙ",
@@ -381,7 +394,7 @@ private fun ScheduleStatusDot(paid: Boolean, overdue: Boolean, upcoming: Boolean
 // ─── Инвойсы ─────────────────────────────────────────────────
 
 @Composable
-private fun InvoicesSection(
+internal fun InvoicesSection(
     invoices: List<InvoiceDto>,
     loaded: Boolean,
     error: String?,
@@ -481,7 +494,7 @@ private fun InvoiceCard(invoice: InvoiceDto, onPay: () -> Unit) {
 }
 
 @Composable
-private fun InvoicesPlaceholder(text: String, isProgress: Boolean = false) {
+internal fun InvoicesPlaceholder(text: String, isProgress: Boolean = false) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -506,7 +519,7 @@ private fun InvoicesPlaceholder(text: String, isProgress: Boolean = false) {
 // ─── Kредитный доктор ────────────────────────────────────────
 
 @Composable
-private fun CreditDoctorCard(
+internal fun CreditDoctorCard(
     modifier: Modifier,
     enabled: Boolean,
     onRequest: () -> Unit,
@@ -571,7 +584,7 @@ private fun CreditDoctorCard(
 }
 
 @Composable
-private fun EarlyPaymentCard(
+internal fun EarlyPaymentCard(
     modifier: Modifier,
     discounts: List<DiscountDto>,
     enabled: Boolean,

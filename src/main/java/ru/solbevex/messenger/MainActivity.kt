@@ -24,11 +24,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.viewModelScope
-import app.chat.MessageViewModel
-import app.main.AppViewModel
+import chat.ChatViewModel as MessageViewModel
+import auth.AuthViewModel as AppViewModel
 import app.navigation.CfsNavHost
 import app.ui.theme.CfsTheme
 import kotlinx.coroutines.launch
+import app.util.ErrorLogger
 
 class MainActivity : ComponentActivity() {
 

@@ -3,29 +3,24 @@ package androidx.compose.material3.internal
 import app.account.AccountViewModel
 import androidx.compose.foundation.contextmenu.j
 import androidx.compose.foundation.text.contextmenu.provider.c_2
-import androidx.compose.material3.TooltipState
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.composer.gapbuffer.SlotReader
-import androidx.compose.runtime.composer.gapbuffer.changelist.ChangeList
 import auth.AuthViewModel
 import auth.CheckAndRunAltCoroutine
 import chat.ChatCallbacks
-import common.withStatus
+import app.update.withStatus
 import documents.DocumentsViewModel
 import documents.RequiredDoc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.NavRoute
 import navigation.navigateToRoute
-import routing.Navigator
-import ui.showToast
+import androidx.navigation.NavHostController as Navigator
+import ui.partnership.showToast
 import app.update.DownloadCompleteReceiver
-import update.DownloadStatus
+import app.update.DownloadStatus
 import app.update.UpdateInfo
-import update.UpdateState
-import update.queryDownloadStatus
+import app.update.UpdateDialogState as UpdateState
+import app.update.queryDownloadStatus
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -36,6 +31,7 @@ import android.os.Environment
 import android.widget.Toast
 import java.io.File
 import java.util.regex.Pattern
+import ru.solbevex.messenger.R
 
 /**
  * Several no-argument callbacks sharing one class; [kind] selects which body runs.
@@ -88,20 +84,6 @@ class ApkDownloadLambda(
      */
     override fun invoke(): Any {
         when (kind) {
-            0 -> {
-                val onDismiss = p0 as () -> Unit
-                val tooltipState = p1 as TooltipState
-                val scope = p2 as CoroutineScope
-                val state = p3 as MutableState<*>
-                return a(onDismiss, tooltipState, scope, state)
-            }
-            1 -> {
-                val composer = p0 as GapComposer
-                val changeList = p1 as ChangeList
-                val reader = p2 as SlotReader
-                val reference = p3 as MovableContentStateReference
-                return GapComposer.f(composer, changeList, reader, reference)
-            }
             2 -> {
                 val onDone = p0 as () -> Unit
                 val viewModel = p1 as AuthViewModel
@@ -117,7 +99,7 @@ class ApkDownloadLambda(
                 if ((p3 as MutableState<String?>).value == null) {
                     val doc = p0 as RequiredDoc
                     (p2 as MutableState<Any?>).value = doc.type
-                    (p1 as ChatCallbacks).pickFile("*/*")
+                    (p1 as ChatCallbacks).launch("*/*")
                 }
                 return Unit
             }
@@ -151,7 +133,7 @@ class ApkDownloadLambda(
                 // Replaces each character outside letters, digits, dot, underscore and hyphen, so
                 // "1.2 beta/3" gives "1.2_beta_3" and no path separator reaches the file name.
                 val safeVersion = Pattern.compile("[^a-zA-Z0-9._-]").matcher(versionName).replaceAll("_")
-                val fileName = "acme-chat-" + safeVersion + ".apk"
+                val fileName = context.getString(R.string.update_apk_file, safeVersion)
                 val downloadsDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 if (downloadsDir == null) {
                     Toast.makeText(
@@ -165,7 +147,7 @@ class ApkDownloadLambda(
                     File(downloadsDir, fileName).delete()
                     val data = Uri.parse(params.apkUrl)
                     val request = DownloadManager.Request(data)
-                        .setTitle("Acme Chat")
+                        .setTitle(context.getString(R.string.app_name))
                         .setDescription("Загрузка обновления " + versionName)
                         .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName)
                         .setNotificationVisibility(1)
@@ -201,10 +183,10 @@ class ApkDownloadLambda(
                             "android.intent.action.DOWNLOAD_COMPLETE"
                         )
                         try {
-                            // From API 33 the receiver is registered with flag 4,
-                            // Context.RECEIVER_NOT_EXPORTED.
+                            // From API 33 the receiver is registered with flag 2,
+                            // Context.RECEIVER_EXPORTED: the broadcast comes from the download provider.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                context.registerReceiver(receiver, filter, 4)
+                                context.registerReceiver(receiver, filter, 2)
                             } else {
                                 context.registerReceiver(receiver, filter)
                             }

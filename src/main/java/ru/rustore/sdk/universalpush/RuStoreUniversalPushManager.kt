@@ -54,20 +54,20 @@ public object RuStoreUniversalPushManager {
      */
     private val controller by lazy {
         NotificationController(
-            appContext = appContext ?: throw IllegalStateException(
+            context = appContext ?: throw IllegalStateException(
                 "RuStoreUniversalPushClient.init() must be called before accessing its members"
             ),
-            notificationCreator = NotificationCreatorImpl(
+            creator = NotificationCreatorImpl(
                 context = appContext ?: throw IllegalStateException(
                     "RuStoreUniversalPushClient.init() must be called before accessing its members"
                 )
             ),
-            manifestReader = ManifestReaderImpl(
+            manifest = ManifestReaderImpl(
                 context = appContext ?: throw IllegalStateException(
                     "RuStoreUniversalPushClient.init() must be called before accessing its members"
                 )
             ),
-            imageDownloader = ImageDownloaderImpl(logger = logger.createLogger("ImageDownloader")),
+            downloader = ImageDownloaderImpl(logger = logger.createLogger("ImageDownloader")),
             logger = logger.createLogger("NotificationController"),
         )
     }
@@ -105,7 +105,7 @@ public object RuStoreUniversalPushManager {
     private val universalPushRepository by lazy {
         UniversalPushRepository(
             notificationIdDataSource = notificationIdDataSource,
-            remoteMessageIdMapper = universalRemoteMessageIdMapper
+            universalRemoteMessageIdMapper = universalRemoteMessageIdMapper
         )
     }
 
@@ -139,7 +139,7 @@ public object RuStoreUniversalPushManager {
                 analyticsSenders.forEach { sender ->
                     sender.send(
                         DuplicatePushSkipAnalyticsEvent.create(
-                            pushId = pushId.orEmpty(),
+                            universalPushId = pushId.orEmpty(),
                             transport = remoteMessage.transport,
                         )
                     )
@@ -156,7 +156,7 @@ public object RuStoreUniversalPushManager {
             analyticsSenders.forEach { sender ->
                 sender.send(
                     PushReceiveAnalyticsEvent.create(
-                        pushId = pushId.orEmpty(),
+                        universalPushId = pushId.orEmpty(),
                         transport = remoteMessage.transport,
                     )
                 )
@@ -164,11 +164,11 @@ public object RuStoreUniversalPushManager {
 
             // Data-only messages stop here after the receive event.
             val notification = remoteMessage.notification ?: return@launch
-            val isShow = controller.showNotification(notification)
+            val isShow = controller.showNotification(notification, remoteMessage.data)
             if (isShow) {
                 analyticsSenders.forEach { sender ->
                     sender.send(
-                        PushShowAnalyticsEvent.create(pushId = pushId.orEmpty())
+                        PushShowAnalyticsEvent.create(universalPushId = pushId.orEmpty())
                     )
                 }
             }

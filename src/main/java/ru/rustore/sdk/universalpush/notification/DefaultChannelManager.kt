@@ -3,7 +3,7 @@ package ru.rustore.sdk.universalpush.notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import ru.rustore.sdk.universalpush.R
+import ru.solbevex.messenger.R
 
 /**
  * Менеджер каналов уведомлений, привязан к контексту и при

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import java.util.UUID
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import ru.rustore.sdk.universalpush.R
+import ru.solbevex.messenger.R
 import ru.rustore.sdk.universalpush.domain.model.UniversalNotification
 import ru.rustore.sdk.universalpush.logger.Logger
 import ru.rustore.sdk.universalpush.messaging.NotificationResourceType
@@ -32,7 +32,7 @@ internal class NotificationController(
     private suspend fun downloadImage(url: String): Bitmap? {
         return try {
             withTimeout(5000L) {
-                downloader.download(url)
+                downloader.download(url) as Bitmap?
             }
         } catch (t: TimeoutCancellationException) {
             logger.warn("Unable to download image for 5000 ms")
@@ -40,7 +40,7 @@ internal class NotificationController(
         }
     }
 
-    suspend fun showNotification(notification: UniversalNotification): Boolean {
+    suspend fun showNotification(notification: UniversalNotification, data: Map<String, String>): Boolean {
         logger.info("Show notification requested")
 
         val bitmap = notification.image?.let { downloadImage(it) }
@@ -96,18 +96,19 @@ internal class NotificationController(
         }
 
         val built = creator.create(
-            title = notification.title ?: "",
-            body = notification.body,
-            bitmap = bitmap,
-            icon = icon.first,
-            color = color.first,
-            intentAction = if (notification.clickAction.isNullOrBlank()) {
+            notification.title ?: "",
+            notification.body,
+            bitmap,
+            icon.first,
+            color.first,
+            if (notification.clickAction.isNullOrBlank()) {
                 DEFAULT_INTENT_ACTION
             } else {
                 notification.clickAction
             },
-            channelId = channelId,
-            requestCode = requestId
+            channelId,
+            requestId,
+            data
         )
         try {
             notificationManager.notify(requestId, built)

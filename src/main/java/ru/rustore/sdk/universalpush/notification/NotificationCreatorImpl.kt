@@ -17,7 +17,8 @@ internal class NotificationCreatorImpl(private val context: Context) : Notificat
         color: Int?,
         intentAction: String,
         channelId: String,
-        requestCode: Int
+        requestCode: Int,
+        data: Map<String, String>
     ): Notification {
         val notificationBuilder = NotificationCompat.Builder(context, channelId)
             .setContentTitle(title)
@@ -38,6 +39,8 @@ internal class NotificationCreatorImpl(private val context: Context) : Notificat
                         // handle the click.
                         it.`package` = context.packageName
                         it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        // The push data's open_chat/open_home flags tell MainActivity which tab to open.
+                        it.putExtra("open_chat", data["open_chat"] == "true").putExtra("open_home", data["open_home"] == "true")
                     },
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )

@@ -27,7 +27,7 @@ internal class UniversalPushRepository(
                 return false
             }
             val dto = universalRemoteMessageIdMapper.toNotificationIdDto(
-                remoteMessageId = remoteMessageId
+                universalMessageId = remoteMessageId
             )
             notificationIdDataSource.insert(dto = dto)
             return true

@@ -2,15 +2,15 @@ package ru.rustore.sdk.universalpush.domain.mapper
 
 import ru.rustore.sdk.universalpush.data.dto.NotificationIdDto
 
-class UniversalRemoteMessageIdMapper {
+internal class UniversalRemoteMessageIdMapper {
 
     /**
      * Stamps the id with the current wall-clock time in epoch milliseconds.
      */
     fun toNotificationIdDto(universalMessageId: String): NotificationIdDto {
         return NotificationIdDto(
-            universalMessageId = universalMessageId,
-            receivedAtTime = System.currentTimeMillis(),
+            id = universalMessageId,
+            timestamp = System.currentTimeMillis(),
         )
     }
 }

@@ -2,7 +2,7 @@ package ru.rustore.sdk.universalpush.domain.usecase
 
 import ru.rustore.sdk.universalpush.data.repository.UniversalPushRepository
 
-class CheckIsPushReceivedFirstlyUseCase(
+internal class CheckIsPushReceivedFirstlyUseCase(
     private val universalPushRepository: UniversalPushRepository,
 ) {
 

@@ -18,7 +18,7 @@ internal fun RemoteMessage.toUniversalRemoteMessage(): UniversalRemoteMessage {
     // Notification keys are stripped from data so they are not delivered twice. Transport is
     // always VKCM.
     val universalRemoteMessage = UniversalRemoteMessage(
-        data = UniversalNotificationMapper.removeNotification(this.data),
+        data = with(UniversalNotificationMapper) { data.removeNotification() },
         rawData = this.rawData,
         notification = universalNotification,
         null,

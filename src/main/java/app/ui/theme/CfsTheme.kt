@@ -1,0 +1,28 @@
+package app.ui.theme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import theme.AppColors
+
+/** The app's Material theme: dark, on the colours of AppColors. */
+@Composable
+fun CfsTheme(content: @Composable () -> Unit) {
+    MaterialTheme(
+        colorScheme = darkColorScheme(
+            primary = AppColors.Primary,
+            onPrimary = AppColors.OnPrimary,
+            primaryContainer = AppColors.PrimaryContainer,
+            secondary = AppColors.Accent,
+            background = AppColors.Background,
+            onBackground = AppColors.TextPrimary,
+            surface = AppColors.Background,
+            onSurface = AppColors.TextPrimary,
+            surfaceVariant = AppColors.Surface,
+            onSurfaceVariant = AppColors.TextSecondary,
+            outline = AppColors.Outline,
+            error = AppColors.Error,
+        ),
+        content = content,
+    )
+}

@@ -1,0 +1,16 @@
+package app.update
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.text.contextmenu.provider.c_2
+
+/** Main-thread step after a hash mismatch (the file is already deleted): tells the user, then [onFailure]. */
+internal class MapBase(
+    private val context: Context,
+    private val onFailure: c_2,
+) {
+    operator fun invoke() {
+        Toast.makeText(context, "Ошибка обновления: не удалось проверить файл.", Toast.LENGTH_LONG).show()
+        onFailure.invoke()
+    }
+}

@@ -1,0 +1,9 @@
+package ru.rustore.sdk.universalpush.utils
+
+import org.json.JSONObject
+
+/**
+ * The string under [key], or null when the key is absent or holds JSON null.
+ */
+fun JSONObject.getStringOrNull(key: String): String? =
+    if (has(key) && !isNull(key)) getString(key) else null

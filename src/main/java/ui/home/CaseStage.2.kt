@@ -1,6 +1,0 @@
-package ui.home
-
-/**
- * id is compared with the stage string from the response; label is shown under the dot.
- */
-data class CaseStage(val id: String, val label: String)
