@@ -27,12 +27,6 @@ object AuthPreviewSource {
     val loginFooterPreview: @Composable () -> Unit = { Text("Пароль") }
 }
 
-object LoginBackIconSource {
-    /** Label of the "login" screen's SMS button. */
-    @JvmField
-    val dialogContent: @Composable RowScope.() -> Unit = { Text("Войти по SMS") }
-}
-
 object SetNewPasswordLambdas {
     /** Title of the "login" top bar. */
     @JvmField

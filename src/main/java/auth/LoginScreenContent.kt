@@ -45,7 +45,7 @@ import format.PhoneVisualTransformation
 import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 import theme.PrimaryButton
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.currentComposer
 import auth.FocusKeyboardAction as FocusClearAction
 import auth.OtpFieldUpdateHandler as FieldChangeHandler
 import auth.PhoneLengthCheck as ClickHandler
@@ -225,7 +225,7 @@ class LoginScreenContent(
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.accent),
                 border = BorderStroke(1.5.dp, AppColors.accent),
-                content = LoginScreenLambdas.dialogContent as @Composable RowScope.() -> Unit,
+                content = { LoginScreenLambdas.dialogContent(this, currentComposer, 0) },
             )
 
             Spacer(Modifier.height(32.dp))

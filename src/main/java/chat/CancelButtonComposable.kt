@@ -3,6 +3,8 @@ package chat
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import theme.AppColors
 
 /**
@@ -11,8 +13,15 @@ import theme.AppColors
 @Composable
 fun RowScope.CancelButtonComposable() = Text("Отмена", color = AppColors.accent)
 
-/** The label as a value, for ChatComposables.messageLambda (the picker dialog's cancel button). */
+/**
+ * The label as a value, for ChatComposables.messageLambda (the picker dialog's cancel button).
+ * ComposableLambda checks a wrapped block's arity, and a composable lambda (itself a
+ * ComposableLambda) reports 2; so the holder gets a plain 3-argument function that calls it.
+ */
 object CancelButtonComposable {
+    private val body: @Composable RowScope.() -> Unit = { CancelButtonComposable() }
+
     @JvmField
-    val instance: @Composable RowScope.() -> Unit = { CancelButtonComposable() }
+    val instance: (RowScope, Composer, Int) -> Unit =
+        { scope, composer, changed -> (body as ComposableLambda).invoke(scope, composer, changed) }
 }

@@ -74,7 +74,7 @@ class ChatViewModel : ViewModel() {
         retryJob?.cancel()
         retryJob = viewModelScope.launch {
             try {
-                api.markRead(chatId, ArrayList(messageIds))
+                api.markRead(chatId, messageIds)
                 messages.replaceAll { msg ->
                     if (msg.id in messageIds) msg.copy(status = "read") else msg
                 }

@@ -7,7 +7,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Shared slot contents of the profile screen and its dialogs, read by compiled-form Java
@@ -30,19 +29,22 @@ object ButtonStyleHolder {
 
     /** FAQ dialog: confirm button (ScreenSlotLambda 8). */
     @JvmField
-    val confirmTextLambda: ComposableLambda = composableLambdaInstance(-1405517664, false, rowContent { Text("Понятно") })
+    val confirmTextLambda: ComposableLambda = rowContent { Text("Понятно") }
 
     /** Profile top bar: navigation icon (ScreenSlotLambda 9). */
     @JvmField
-    val backIconLambda: ComposableLambda = composableLambdaInstance(-1405517665, false, content {
+    val backIconLambda: ComposableLambda = content {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Назад")
-    })
+    }
 
     /** Profile top bar: title (ScreenSlotLambda, centered bar). */
     @JvmField
     val titleLambda: @Composable () -> Unit = { Text("Профиль") }
 
-    private fun rowContent(block: @Composable RowScope.() -> Unit): Any = block
+    // A composable lambda literal that captures nothing is compiled to a ComposableLambda singleton.
+    // Wrapping it in another ComposableLambda would break: Kotlin checks a cast to Function3 by the
+    // first arity such an object implements (2).
+    private fun rowContent(block: @Composable RowScope.() -> Unit) = block as ComposableLambda
 
-    private fun content(block: @Composable () -> Unit): Any = block
+    private fun content(block: @Composable () -> Unit) = block as ComposableLambda
 }

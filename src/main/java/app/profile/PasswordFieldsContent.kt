@@ -40,7 +40,7 @@ internal class PasswordFieldsContent(
     private val newPasswordVisible: MutableState<Boolean>,
     private val confirmPassword: MutableState<String>,
     private val confirmPasswordVisible: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) {
 
     /**
      * Reading each state's value here ties recomposition to it, so typing, toggling visibility or
@@ -140,7 +140,7 @@ internal class PasswordFieldsContent(
 
     // Runs the composable body with the composer handed in by the caller
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         content()
     }
 }

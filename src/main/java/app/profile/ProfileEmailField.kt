@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * Single-line email input bound to fieldValue; reading its value inside content keeps the field in
  * step with the holder.
  */
-internal class ProfileEmailField(private val fieldValue: MutableState<String>) : @Composable () -> Unit {
+internal class ProfileEmailField(private val fieldValue: MutableState<String>) {
 
     private val content: @Composable () -> Unit = {
         OutlinedTextField(
@@ -35,7 +35,7 @@ internal class ProfileEmailField(private val fieldValue: MutableState<String>) :
 
     // Runs the composable body with the composer handed in by the caller
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         content()
     }
 }

@@ -171,18 +171,20 @@ private fun ChangePasswordDialog(visible: MutableState<Boolean>, changePassword:
         },
         dismissButton = remember { TopBarSlot({ visible.value = false }, isBusy) } as @Composable () -> Unit,
         title = { Text("Сменить пароль") },
-        text = PasswordFieldsContent(
-            newTooShort,
-            mismatch,
-            oldPassword,
-            isBusy,
-            oldPasswordVisible,
-            errorText,
-            newPassword,
-            newPasswordVisible,
-            confirmPassword,
-            confirmPasswordVisible,
-        ),
+        text = {
+            PasswordFieldsContent(
+                newTooShort,
+                mismatch,
+                oldPassword,
+                isBusy,
+                oldPasswordVisible,
+                errorText,
+                newPassword,
+                newPasswordVisible,
+                confirmPassword,
+                confirmPasswordVisible,
+            )()
+        },
     )
 }
 

@@ -31,7 +31,7 @@ internal class ProfileScreenContent(
     private val onSaveClick: () -> Unit,
     private val showPasswordDialog: MutableState<Boolean>,
     private val showFaqDialog: MutableState<Boolean>,
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     /**
      * The caller's padding is applied outside the scroll, so content scrolls within it, while the
@@ -91,7 +91,7 @@ internal class ProfileScreenContent(
 
     // Runs the composable body with the composer handed in by the caller
     @Composable
-    override fun invoke(padding: PaddingValues) {
+    operator fun invoke(padding: PaddingValues) {
         @Suppress("UNCHECKED_CAST")
         content(padding)
     }

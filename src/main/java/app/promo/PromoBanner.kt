@@ -86,7 +86,7 @@ fun PromoBanner(
                     ) {
                         Icon(
                             imageVector = Icons.Default.Close,
-                            contentDescription = null
+                            contentDescription = "Закрыть"
                         )
                     }
                 }

@@ -102,7 +102,7 @@ class MainScaffoldTest {
         val session = runBlocking {
             val api = ApiClient()
             api.requestOtp(phone)
-            val ticket = api.verifyOtp(phone, server.lastCode(phone)!!).verification_ticket!!
+            val ticket = api.verifyOtp(phone, server.lastCode(phone)!!).verification_ticket
             api.authSms(phone, ticket, true)
         }
         store(session.client_id, session.name, phone, session.api_token)

@@ -17,6 +17,7 @@ class StartTest {
 
     @Test
     fun startShowsWelcomeAndCreatesChannels() {
+        rule.waitForIdle()
         rule.onNodeWithText("Войти").assertIsDisplayed()
         rule.onNodeWithText("Войти по паролю").assertIsDisplayed()
         val nm = rule.activity.getSystemService(NotificationManager::class.java)!!
