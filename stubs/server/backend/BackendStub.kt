@@ -76,7 +76,7 @@ class BackendStub(private val seed: JsonObject) {
         val now = System.currentTimeMillis() / 1000.0
         for (c in seed["clients"]?.jsonArray.orEmpty()) {
             val o = c.jsonObject
-            val a = Account(o.str("client_id"), o.str("name"), o.str("phone"), o.strOrNull("password"), o.str("email"), o)
+            val a = Account(o.str("client_id"), o.str("name"), digits(o.str("phone")), o.strOrNull("password"), o.str("email"), o)
             for (m in o["messages"]?.jsonArray.orEmpty()) {
                 val mo = m.jsonObject
                 a.messages += Message("m${nextId++}", mo.str("sender", "operator"), mo.str("text"),
@@ -103,7 +103,7 @@ class BackendStub(private val seed: JsonObject) {
     fun stop() { server?.stop(0) }
 
     /** The last one-time code sent to [phone] (what the log shows), for tests. */
-    @Synchronized fun lastCode(phone: String): String? = codes[phone]?.code
+    @Synchronized fun lastCode(phone: String): String? = codes[digits(phone)]?.code
 
     /** The token that reached the server with the last authorised call, for tests. */
     @Volatile var lastToken: String? = null
@@ -199,7 +199,7 @@ class BackendStub(private val seed: JsonObject) {
         val code = if (config.bool("otp_stub_enabled")) config.str("otp_stub_code")
             else (0 until 6).joinToString("") { random.nextInt(10).toString() }
         codes[phone] = Code(code, now + codeTtl, now)
-        log("SMS to +$phone: code $code")
+        log("SMS to +7$phone: code $code")
         return buildJsonObject {
             if (otp.bool("return_debug_code")) put("debug_code", code)
             put("resend_cooldown", cooldown)
@@ -472,7 +472,8 @@ class BackendStub(private val seed: JsonObject) {
     private fun newToken(): String = ByteArray(24).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
     companion object {
-        private fun digits(s: String) = s.filter { it.isDigit() }
+        /** The national number (last 10 digits), so "+7 912…", "8912…" and "912…" name one phone. */
+        private fun digits(s: String) = s.filter { it.isDigit() }.takeLast(10)
         private fun dec(s: String): String = URLDecoder.decode(s, "UTF-8")
         private fun log(msg: String) = println("[backend ${LocalTime.now().withNano(0)}] $msg")
 

@@ -57,7 +57,7 @@ class ActionInvoker(
                 value.size,
                 ChatItemKeyLambda(itemKey, value),
                 ChatItemContentTypeLambda(value, 0),
-                composableLambdaInstance(802480018, true, ChatItemsLambda(value, viewModel, arg2 as State<*>, 0)) as @Composable LazyItemScope.(Int) -> Unit
+                { index -> ChatItemsLambda(value, viewModel, arg2 as State<*>, 0)(this, index) }
             )
             Unit
         }

@@ -9,9 +9,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.AppHarness
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    private val server = AppHarness.start()
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -23,5 +26,6 @@ class StartTest {
         val nm = rule.activity.getSystemService(NotificationManager::class.java)!!
         assertNotNull(nm.getNotificationChannel("cfs_messages"))
         assertNotNull(nm.getNotificationChannel("cfs_case_status"))
+        server.stop()
     }
 }

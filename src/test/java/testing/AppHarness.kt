@@ -1,0 +1,36 @@
+package testing
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import app.credentials.CredentialsStore
+import app.credentials.PrefsHolder
+import app.http.ApiClient
+import backend.BackendStub
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import stubs.host.AndroidKeyStoreStandIn
+
+/** Shared set-up of the Robolectric tests: a fresh back-end stand-in, the host's key store, no session left over. */
+object AppHarness {
+    fun start(): BackendStub {
+        // The credential caches are process-wide; Robolectric clears the files under them between tests.
+        CredentialsStore.cachedPrefs = null
+        PrefsHolder.prefs = null
+        AndroidKeyStoreStandIn.install()
+        return BackendStub.startInProcess().also { System.setProperty("cfs.baseUrl", it.baseUrl) }
+    }
+
+    /** Signs in through the API and saves the session as the app does, so the next start skips the welcome screen. */
+    fun signIn(phone: String = "79123456789", password: String = "secret1") {
+        val login = runBlocking { ApiClient().login(phone, password) }
+        CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), login.client_id, login.name, phone, login.api_token, true)
+    }
+}
+
+/** Waits until [text] shows, letting the main looper run the replies of the back end meanwhile. */
+fun ComposeTestRule.waitText(text: String, substring: Boolean = true) = waitUntil(10_000) {
+    shadowOf(Looper.getMainLooper()).idle()
+    onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+}
