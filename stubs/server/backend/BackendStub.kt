@@ -105,6 +105,29 @@ class BackendStub(private val seed: JsonObject) {
     /** The last one-time code sent to [phone] (what the log shows), for tests. */
     @Synchronized fun lastCode(phone: String): String? = codes[digits(phone)]?.code
 
+    /** The name the server holds for [clientId], for tests. */
+    @Synchronized fun clientName(clientId: String): String? = accounts.firstOrNull { it.clientId == clientId }?.name
+
+    /** The messages stored for [clientId], for tests. */
+    @Synchronized fun messagesOf(clientId: String): List<Message> = accounts.first { it.clientId == clientId }.messages.toList()
+
+    /** An operator writes to [clientId] (what the firm's side does), for tests. */
+    @Synchronized fun operatorWrites(clientId: String, text: String, fileUrl: String = "", fileName: String = "") {
+        val a = accounts.first { it.clientId == clientId }
+        val ts = maxOf(System.currentTimeMillis() / 1000.0, (a.messages.maxOfOrNull { it.timestamp } ?: 0.0) + 0.001)
+        a.messages += Message("m${nextId++}", "operator", text, ts, fileUrl, fileName, "sent")
+    }
+
+    /** The bytes of an uploaded file by its URL, for tests. */
+    @Synchronized fun fileBytes(url: String): ByteArray? = files[url.substringAfter("/files/").substringBefore('/')]?.bytes
+
+    /** The FCM token stored for [clientId] (empty once cleared), for tests. */
+    @Synchronized fun fcmToken(clientId: String): String? = accounts.find { it.clientId == clientId }?.fcmToken
+
+    /** The push tokens stored for [clientId] (fcm, rustore), for tests. */
+    @Synchronized fun pushTokensOf(clientId: String): Pair<String, String> =
+        accounts.first { it.clientId == clientId }.let { it.fcmToken to it.rustoreToken }
+
     /** The token that reached the server with the last authorised call, for tests. */
     @Volatile var lastToken: String? = null
         private set
@@ -300,6 +323,7 @@ class BackendStub(private val seed: JsonObject) {
             put("is_demo", a.data.bool("is_demo")); put("case_open", c.bool("case_open"))
             c["lawyer_name"]?.let { put("lawyer_name", it) }; c["lawyer_phone"]?.let { put("lawyer_phone", it) }
             put("deal_number", c.str("deal_number")); put("email", a.email)
+            c["source_status"]?.let { put("source_status", it) }
         }
     }
 

@@ -22,16 +22,15 @@ class LogoutCoroutine(
      * cleanup below. Server calls are skipped when serverUrl is empty.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (serverUrl.isNotEmpty()) {
-            runCatching { ApiClient(serverUrl).logout() }
-        }
-
         // Снимаем FCM-токен устройства.
         runCatching { FirebaseMessaging.getInstance().deleteToken() }
         // This runs only when a device token was passed in, after the FCM token has already been
         // deleted.
         if (deviceToken != null && serverUrl.isNotEmpty()) {
             runCatching { ApiClient(serverUrl).requestTokenWithSecret(deviceToken!!, "", "") }
+        }
+        if (serverUrl.isNotEmpty()) {
+            runCatching { ApiClient(serverUrl).logout() }
         }
 
         // Очищаем зашифрованный blob.

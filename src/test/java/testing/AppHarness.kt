@@ -11,6 +11,7 @@ import backend.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.host.AndroidKeyStoreStandIn
+import stubs.host.HttpPatchStandIn
 
 /** Shared set-up of the Robolectric tests: a fresh back-end stand-in, the host's key store, no session left over. */
 object AppHarness {
@@ -19,6 +20,7 @@ object AppHarness {
         CredentialsStore.cachedPrefs = null
         PrefsHolder.prefs = null
         AndroidKeyStoreStandIn.install()
+        HttpPatchStandIn.install()
         return BackendStub.startInProcess().also { System.setProperty("cfs.baseUrl", it.baseUrl) }
     }
 

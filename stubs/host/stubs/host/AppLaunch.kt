@@ -20,6 +20,7 @@ class AppLaunch {
             System.setProperty("cfs.baseUrl", BackendStub.startInProcess().baseUrl)
         }
         AndroidKeyStoreStandIn.install()
+        HttpPatchStandIn.install()
     }
 
     @get:Rule

@@ -52,6 +52,7 @@ fun MainRouteLambda(
 
     LaunchedEffect(clientId, token) {
         if (clientId.isNullOrEmpty()) return@LaunchedEffect
+        if (chatViewModel.chatId != clientId) chatViewModel.messages.clear() // another client's chat, or none since logout
         chatViewModel.chatId = clientId
         chatViewModel.api = ApiClient(token)
         chatViewModel.online = true
@@ -62,6 +63,8 @@ fun MainRouteLambda(
         // Polls while the main screen shows, so the Chat tab's badge follows new messages.
         chatViewModel.refreshLoop()
     }
+    // A 401 on a signed-in call: MainActivity logs out and shows the reason.
+    LaunchedEffect(accountViewModel.authExpired.value) { if (accountViewModel.authExpired.value) { authViewModel.loginMessage = "Сессия истекла. Войдите заново."; authViewModel.screen = AuthViewModel.Screen.Login } }
     val currentEntry by tabsNavController.currentBackStackEntryAsState()
     // Waits for the tab host's first entry, so the graph is set before switching.
     val pending = pendingState.value

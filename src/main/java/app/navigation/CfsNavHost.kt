@@ -16,6 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import app.dispatch.NavConfigLambda
 import app.dispatch.NavGraphSetup
 import app.dispatch.welcomeRedirect
+import app.update.UpdateGate
 import auth.AuthViewModel
 import chat.ChatViewModel
 
@@ -57,5 +58,6 @@ fun CfsNavHost(
                 NavGraphSetup(navController, appViewModel.pending, sessionState, appViewModel, messageViewModel, "", "")
             },
         )
+        UpdateGate()
     }
 }

@@ -96,7 +96,7 @@ class TaskInvoker(
         }
 
         17 -> {
-            (first as MutableState<Boolean>).value = false
+            (first as MutableState<Boolean>).value = true
             showToast(second as Context, "Запрос отправлен оператору")
             Unit
         }

@@ -1,99 +1,86 @@
 package app.navigation
 
+import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.credentials.CredentialsStore
 import app.http.ApiClient
-import backend.BackendStub
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.solbevex.messenger.MainActivity
-import stubs.host.AndroidKeyStoreStandIn
+import testing.AppHarness
+import testing.waitText
 
-/** The main scaffold and Home (issue 5), signed in against the back-end stand-in. */
+/** The main scaffold, Home, promos and deep links (issue 5), signed in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainScaffoldTest {
-    private val server = BackendStub.startInProcess()
-
-    init {
-        System.setProperty("cfs.baseUrl", server.baseUrl)
-        AndroidKeyStoreStandIn.install()
-    }
+    private val server = AppHarness.start()
 
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun waitText(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    }
+    @After
+    fun stop() = server.stop()
 
     private fun tab(label: String) = rule.onNodeWithContentDescription(label, useUnmergedTree = true).performClick()
 
     private fun click(text: String) = rule.onNodeWithText(text, useUnmergedTree = true).performScrollTo().performClick()
 
-    private fun store(clientId: String, name: String, phone: String, token: String) =
-        CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), clientId, name, phone, token, true)
-
-    private fun start(intent: Intent? = null) {
-        if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch<MainActivity>(intent)
+    private fun start(extra: String? = null): ActivityScenario<MainActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        return ActivityScenario.launch(if (extra == null) intent else intent.putExtra(extra, true))
     }
 
-    private fun signInWithCase() {
-        val login = runBlocking { ApiClient().login("79123456789", "secret1") }
-        store(login.client_id, login.name, "79123456789", login.api_token)
-    }
+    private fun nextStarted(): Intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
 
     @Test
-    fun homeShowsOpenCaseAndTabsSwitch() {
-        signInWithCase()
+    fun tabsShowTheSignedInClientsData() {
+        AppHarness.signIn()
         start()
-        waitText("Петрова Анна")
-        waitText("2024-0173")
-        waitText("1 из 4")
+        rule.waitText("2024-0173")
         tab("Документы")
-        waitText("Паспорт")
-        tab("Главная")
-        waitText("Оплатить счёт")
+        rule.waitText("Паспорт")
+        tab("Платежи")
+        rule.waitText("Платёж 3")
+        tab("Чат")
+        rule.waitText("Здравствуйте")
     }
 
     @Test
-    fun homeLinksOpenTabsProfileAndHelp() {
-        signInWithCase()
+    fun homeOpenCaseCardsAndLinks() {
+        AppHarness.signIn()
         start()
-        waitText("Пригласить")
-        click("Пригласить")
-        waitText("Хочу заказать")
-        tab("Главная")
+        rule.waitText("Петрова Анна")
+        rule.waitText("1 из 4")
+        click("+79001112233")
+        assertEquals("tel:+79001112233", nextStarted().data.toString())
         click("Вопросы")
-        waitText("юрист ответит")
+        rule.waitText("юрист ответит")
         rule.onNodeWithText("Закрыть").performClick()
         click("Загрузить")
-        waitText("Паспорт")
+        rule.waitText("Справка о доходах")
         tab("Главная")
-        waitText("Петрова Анна")
+        click("Оплатить счёт")
+        rule.waitText("Платёж 3")
+        tab("Главная")
+        click("Пригласить")
+        rule.waitText("Хочу заказать")
+        tab("Главная")
         click("И")
-        waitText("Сменить пароль")
-    }
-
-    @Test
-    fun promoDismissMarksItSeen() {
-        signInWithCase()
-        start()
-        waitText("Подробнее")
-        rule.onNodeWithText("Банкротный доктор", useUnmergedTree = true).performScrollTo()
-        rule.onNodeWithContentDescription("Закрыть", useUnmergedTree = true).performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText("Подробнее", useUnmergedTree = true).assertDoesNotExist()
+        rule.waitText("Сменить пароль")
     }
 
     @Test
@@ -102,29 +89,54 @@ class MainScaffoldTest {
         val session = runBlocking {
             val api = ApiClient()
             api.requestOtp(phone)
-            val ticket = api.verifyOtp(phone, server.lastCode(phone)!!).verification_ticket
-            api.authSms(phone, ticket, true)
+            api.authSms(phone, api.verifyOtp(phone, server.lastCode(phone)!!).verification_ticket, true)
         }
-        store(session.client_id, session.name, phone, session.api_token)
+        CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), session.client_id, session.name, phone, session.api_token, true)
         start()
-        waitText("Дело ещё не открыто")
+        rule.waitText("Дело ещё не открыто")
         click("Написать в чат")
-        rule.onNodeWithText("Дело ещё не открыто", useUnmergedTree = true).assertDoesNotExist()
+        rule.waitText("Сообщение...")
     }
 
     @Test
-    fun caseUnavailableOffersRetry() {
-        store("c100001", "Иванов Иван", "79123456789", "expired-token")
+    fun caseUnavailableRetryReloads() {
+        AppHarness.signIn()
+        val port = server.port
+        server.stop()
         start()
-        waitText("Данные по делу временно недоступны")
+        rule.waitText("Данные по делу временно недоступны")
+        server.start(port)
         click("Повторить")
-        waitText("Данные по делу временно недоступны")
+        rule.waitText("2024-0173")
     }
 
     @Test
-    fun deepLinkOpensChatTab() {
-        signInWithCase()
-        start(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_chat", true))
-        waitText("Здравствуйте")
+    fun unavailableSourceWinsOverAnOpenCase() {
+        AppHarness.signIn("79990003344", "secret3")
+        start()
+        rule.waitText("Данные по делу временно недоступны")
+        rule.onNodeWithText("2024-0200", substring = true, useUnmergedTree = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun promoCtaAndDismissShowTheNextUnseen() {
+        AppHarness.signIn()
+        start()
+        rule.waitText("Банкротный доктор")
+        rule.onNodeWithContentDescription("Закрыть", useUnmergedTree = true).performScrollTo().performClick()
+        rule.waitText("Рассрочка платежей")
+        click("К платежам")
+        rule.waitText("Платёж 3")
+    }
+
+    @Test
+    fun deepLinksOpenChatOnColdStartAndHomeOnNewIntent() {
+        AppHarness.signIn()
+        val scenario = start("open_chat")
+        rule.waitText("Здравствуйте")
+        scenario.onActivity {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent().putExtra("open_home", true))
+        }
+        rule.waitText("2024-0173")
     }
 }

@@ -67,7 +67,7 @@ class PaymentsContent(private val response: PaymentsResponse?, private val isLoa
                                             loaded = expanded,
                                             error = label,
                                             hasCase = caseOpen,
-                                            onOpenInvoice = remember(context) { InvoiceOpener(context) },
+                                            onOpenInvoice = { invoice -> if (invoice.payment_url.isBlank()) requestInvoiceCall(store, expandedState, context, invoice) else InvoiceOpener(context)(invoice) },
                                         )
                                     }
 

@@ -75,7 +75,7 @@ fun PaymentsScreen(
 
     // The body is PaymentsContent (the compiled content of this Surface); hasCase carries the route's
     // "payments unavailable" flag, which PaymentsContent shows as the unavailable placeholder.
-    Surface(modifier = Modifier.fillMaxSize(), color = AppColors.screenBackground, content = PaymentsContent(response, hasCase, invoices, invoicesLoaded, invoicesError, context, requested, chatViewModel))
+    Surface(modifier = Modifier.fillMaxSize(), color = AppColors.screenBackground, content = { PaymentsContent(response, hasCase, invoices, invoicesLoaded, invoicesError, context, requested, chatViewModel)() })
 }
 
 /** The earlier body of PaymentsScreen, which PaymentsContent replaces; nothing composes it. */

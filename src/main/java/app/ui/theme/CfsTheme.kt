@@ -1,15 +1,15 @@
 package app.ui.theme
 
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import theme.AppColors
 
-/** The app's Material theme: dark, on the colours of AppColors. */
+/** The app's Material theme: light, on the colours of AppColors. */
 @Composable
 fun CfsTheme(content: @Composable () -> Unit) {
     MaterialTheme(
-        colorScheme = darkColorScheme(
+        colorScheme = lightColorScheme(
             primary = AppColors.Primary,
             onPrimary = AppColors.OnPrimary,
             primaryContainer = AppColors.PrimaryContainer,

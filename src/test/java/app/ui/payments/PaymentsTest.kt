@@ -1,0 +1,111 @@
+package app.ui.payments
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.credentials.CredentialsStore
+import app.http.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ru.solbevex.messenger.MainActivity
+import testing.AppHarness
+import testing.waitText
+
+/** The Payments tab (issue 8), signed in against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentsTest {
+    private val server = AppHarness.start()
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitToast(text: String) = try {
+        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == text }
+    } catch (e: Throwable) { throw AssertionError("latest toast: " + ShadowToast.getTextOfLatestToast(), e) }
+
+    private fun openTab(): ActivityScenario<MainActivity> {
+        AppHarness.signIn()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitText("Петрова Анна")
+        rule.onNodeWithContentDescription("Платежи", useUnmergedTree = true).performClick()
+        return scenario
+    }
+
+    @Test
+    fun loadShowsScheduleAndInvoiceOpensPaymentPage() {
+        val scenario = openTab()
+        rule.waitText("ГРАФИК ПЛАТЕЖЕЙ")
+        rule.waitText("Платёж 3")
+        rule.waitText("СЧЕТА К ОПЛАТЕ")
+        rule.onAllNodesWithText("Оплатить", useUnmergedTree = true)[0].performScrollTo().performClick()
+        scenario.onActivity { a ->
+            val opened = shadowOf(a.application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("https://127.0.0.1/pay/1", opened.dataString)
+        }
+    }
+
+    @Test
+    fun earlyPaymentRequestIsSentOnce() {
+        openTab()
+        rule.waitText("Со скидкой")
+        rule.onNodeWithText("Со скидкой", useUnmergedTree = true).performScrollTo().performClick()
+        waitToast("Запрос отправлен оператору")
+        rule.onAllNodesWithText("Отправляем…", useUnmergedTree = true)[0].performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(1, server.messagesOf("c100001").count { it.text == "[ЗАКАЗ: Досрочное погашение]" })
+    }
+
+    @Test
+    fun invoiceWithoutLinkRequestsCallOnce() {
+        openTab()
+        rule.waitText("СЧЕТА К ОПЛАТЕ")
+        rule.onAllNodesWithText("Оплатить", useUnmergedTree = true)[1].performScrollTo().performClick()
+        waitToast("Запрос отправлен оператору")
+        rule.onAllNodesWithText("Оплатить", useUnmergedTree = true)[1].performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(1, server.messagesOf("c100001").count { it.text == "Назначьте время, когда можно созвониться по счёту «Платёж 3»." })
+    }
+
+    @Test
+    fun placeholdersForUnavailableSourceAndCaseNotOpened() {
+        AppHarness.signIn()
+        server.stop()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitText("Данные по делу временно недоступны")
+            rule.onNodeWithContentDescription("Платежи", useUnmergedTree = true).performClick()
+            rule.waitText("График платежей появится после восстановления связи")
+        }
+        val second = AppHarness.start()
+        val phone = "79990001122"
+        val session = runBlocking {
+            val api = ApiClient()
+            api.requestOtp(phone)
+            api.authSms(phone, api.verifyOtp(phone, second.lastCode(phone)!!).verification_ticket, true)
+        }
+        CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), session.client_id, session.name, phone, session.api_token, true)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitText("Дело ещё не открыто")
+            rule.onNodeWithContentDescription("Платежи", useUnmergedTree = true).performClick()
+            rule.waitText("График платежей появится, когда юрист подключит вас к делу")
+        }
+        second.stop()
+    }
+}
