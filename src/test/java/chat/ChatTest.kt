@@ -178,6 +178,7 @@ class ChatTest {
         rule.waitText("Что это за документ?")
         rule.waitText("Другое")
         rule.waitText("Просто фото")
+        rule.waitText("Паспорт")
         rule.onNodeWithText("Паспорт").performClick()
         await { stored("[ДОКУМЕНТ: Паспорт] passport.jpg").size == 1 }
         val m = stored("[ДОКУМЕНТ: Паспорт] passport.jpg").single()

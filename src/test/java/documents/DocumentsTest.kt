@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
-import android.os.Looper
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -19,11 +18,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.credentials.AppDataStores
-import app.credentials.CredentialsStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import ru.solbevex.messenger.ui.documents.UploadedDoc
-import app.http.ApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -34,10 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
+import testing.openTab
 import testing.waitText
+import testing.waitToast
 import java.io.File
 
 /** The Documents tab (issue 7), signed in against the back-end stand-in. */
@@ -51,16 +49,7 @@ class DocumentsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitToast(text: String) = try {
-        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == text }
-    } catch (e: Throwable) { throw AssertionError("latest toast: " + ShadowToast.getTextOfLatestToast(), e) }
-
-    private fun openTab(): ActivityScenario<MainActivity> {
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.waitText("Петрова Анна")
-        rule.onNodeWithContentDescription("Документы", useUnmergedTree = true).performClick()
-        return scenario
-    }
+    private fun openTab(): ActivityScenario<MainActivity> = rule.openTab("Документы")
 
     @Test
     fun loadShowsCachedThenServerProgressRequiredAndReceived() {
@@ -95,12 +84,7 @@ class DocumentsTest {
         }
         val second = AppHarness.start()
         val phone = "79990001122"
-        val session = runBlocking {
-            val api = ApiClient()
-            api.requestOtp(phone)
-            api.authSms(phone, api.verifyOtp(phone, second.lastCode(phone)!!).verification_ticket, true)
-        }
-        CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), session.client_id, session.name, phone, session.api_token, true)
+        AppHarness.signInBySms(second, phone)
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitText("Дело ещё не открыто")
             rule.onNodeWithContentDescription("Документы", useUnmergedTree = true).performClick()
@@ -121,7 +105,7 @@ class DocumentsTest {
             assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
             shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
         }
-        waitToast("Документ отправлен")
+        rule.waitToast("Документ отправлен")
         val sent = server.messagesOf("c100001").last()
         assertEquals("[ДОКУМЕНТ: Паспорт] passport.pdf", sent.text)
         assertArrayEquals(TestDocs.BYTES, server.fileBytes(sent.fileUrl))

@@ -10,9 +10,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
-import app.credentials.CredentialsStore
-import app.http.ApiClient
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -86,12 +83,7 @@ class MainScaffoldTest {
     @Test
     fun caseNotOpenedLeadsToChat() {
         val phone = "79990001122"
-        val session = runBlocking {
-            val api = ApiClient()
-            api.requestOtp(phone)
-            api.authSms(phone, api.verifyOtp(phone, server.lastCode(phone)!!).verification_ticket, true)
-        }
-        CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), session.client_id, session.name, phone, session.api_token, true)
+        AppHarness.signInBySms(server, phone)
         start()
         rule.waitText("Дело ещё не открыто")
         click("Написать в чат")

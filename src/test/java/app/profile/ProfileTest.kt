@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
-import app.credentials.CredentialsStore
 import app.http.ApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -99,12 +98,7 @@ class ProfileTest {
     @Test
     fun accountWithoutPasswordSetsOneByCode() {
         val phone = "79990001122"
-        val session = runBlocking {
-            val api = ApiClient()
-            api.requestOtp(phone)
-            api.authSms(phone, api.verifyOtp(phone, server.lastCode(phone)!!).verification_ticket, true)
-        }
-        CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), session.client_id, session.name, phone, session.api_token, false)
+        val session = AppHarness.signInBySms(server, phone, hasPassword = false)
         rule.activityRule.scenario.recreate()
         rule.waitText("Позже")
         rule.onNodeWithText("Позже").performClick()

@@ -1,10 +1,8 @@
 package ui.partnership
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -18,10 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
+import testing.openTab
 import testing.waitText
+import testing.waitToast
 
 /** The Partnership tab (issue 8), signed in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +33,9 @@ class PartnershipTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitToast(text: String) = try {
-        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == text }
-    } catch (e: Throwable) { throw AssertionError("latest toast: " + ShadowToast.getTextOfLatestToast(), e) }
-
     private fun openTab(): ActivityScenario<MainActivity> {
         AppHarness.signIn()
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.waitText("Петрова Анна")
-        rule.onNodeWithContentDescription("Партнёрство", useUnmergedTree = true).performClick()
+        val scenario = rule.openTab("Партнёрство")
         rule.waitText("Телефон")
         return scenario
     }
@@ -58,7 +51,7 @@ class PartnershipTest {
         type(0, "Иван")
         type(1, "+7 (900) 123-45-67")
         rule.onNodeWithText("Отправить", useUnmergedTree = true).performScrollTo().performClick()
-        waitToast("Заявка отправлена")
+        rule.waitToast("Заявка отправлена")
         assertEquals(listOf("[РЕФЕРАЛ] Имя: Иван, Телефон: +79001234567"), sent())
         rule.onNodeWithText("Иван", useUnmergedTree = true).assertDoesNotExist()
     }
@@ -69,10 +62,10 @@ class PartnershipTest {
         type(0, "И")
         type(1, "900123")
         rule.onNodeWithText("Отправить", useUnmergedTree = true).performScrollTo().performClick()
-        waitToast("Введите имя")
+        rule.waitToast("Введите имя")
         type(0, "Иван")
         rule.onNodeWithText("Отправить", useUnmergedTree = true).performScrollTo().performClick()
-        waitToast("Введите корректный телефон")
+        rule.waitToast("Введите корректный телефон")
         rule.waitForIdle()
         assertEquals(emptyList<String>(), sent())
     }
@@ -81,7 +74,7 @@ class PartnershipTest {
     fun doctorOrderIsSentOnce() {
         openTab()
         rule.onNodeWithText("Хочу заказать", useUnmergedTree = true).performScrollTo().performClick()
-        waitToast("Запрос отправлен оператору")
+        rule.waitToast("Запрос отправлен оператору")
         rule.onAllNodesWithText("Отправляем…", useUnmergedTree = true)[0].performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(1, server.messagesOf("c100001").count { it.text == "[ЗАКАЗ: Банкротный доктор]" })

@@ -1,7 +1,6 @@
 package app.ui.payments
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,10 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.credentials.CredentialsStore
-import app.http.ApiClient
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -20,10 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
+import testing.openTab
 import testing.waitText
+import testing.waitToast
 
 /** The Payments tab (issue 8), signed in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,16 +32,9 @@ class PaymentsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitToast(text: String) = try {
-        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == text }
-    } catch (e: Throwable) { throw AssertionError("latest toast: " + ShadowToast.getTextOfLatestToast(), e) }
-
     private fun openTab(): ActivityScenario<MainActivity> {
         AppHarness.signIn()
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.waitText("Петрова Анна")
-        rule.onNodeWithContentDescription("Платежи", useUnmergedTree = true).performClick()
-        return scenario
+        return rule.openTab("Платежи")
     }
 
     @Test
@@ -67,7 +56,7 @@ class PaymentsTest {
         openTab()
         rule.waitText("Со скидкой")
         rule.onNodeWithText("Со скидкой", useUnmergedTree = true).performScrollTo().performClick()
-        waitToast("Запрос отправлен оператору")
+        rule.waitToast("Запрос отправлен оператору")
         rule.onAllNodesWithText("Отправляем…", useUnmergedTree = true)[0].performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(1, server.messagesOf("c100001").count { it.text == "[ЗАКАЗ: Досрочное погашение]" })
@@ -78,7 +67,7 @@ class PaymentsTest {
         openTab()
         rule.waitText("СЧЕТА К ОПЛАТЕ")
         rule.onAllNodesWithText("Оплатить", useUnmergedTree = true)[1].performScrollTo().performClick()
-        waitToast("Запрос отправлен оператору")
+        rule.waitToast("Запрос отправлен оператору")
         rule.onAllNodesWithText("Оплатить", useUnmergedTree = true)[1].performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(1, server.messagesOf("c100001").count { it.text == "Назначьте время, когда можно созвониться по счёту «Платёж 3»." })
@@ -95,12 +84,7 @@ class PaymentsTest {
         }
         val second = AppHarness.start()
         val phone = "79990001122"
-        val session = runBlocking {
-            val api = ApiClient()
-            api.requestOtp(phone)
-            api.authSms(phone, api.verifyOtp(phone, second.lastCode(phone)!!).verification_ticket, true)
-        }
-        CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), session.client_id, session.name, phone, session.api_token, true)
+        AppHarness.signInBySms(second, phone)
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitText("Дело ещё не открыто")
             rule.onNodeWithContentDescription("Платежи", useUnmergedTree = true).performClick()
