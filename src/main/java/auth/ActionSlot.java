@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.profile.ButtonStyleHolder;
-import app.profile.CurrentPasswordVisibilityIcon;
 import app.profile.RepeatPasswordVisibilityIcon;
 import app.update.UpdateGateComposables;
 import ui.home.HomeScreenComposables;
@@ -156,7 +155,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1799328905, true, new CurrentPasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1799328905, true, new app.profile.PasswordVisibilityIcon(current), composer, 54), composer, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
