@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.payments.ProviderFactory
 import auth.ActionSlot
 import auth.ScreenSlotLambda
 import auth.TopBarSlot
@@ -117,6 +118,15 @@ fun ProfileScreen(
             confirmButton = remember { ScreenSlotLambda(8) { faqVisible.value = false } } as @Composable () -> Unit,
             title = { Text("Частые вопросы") },
             text = HomeScreenComposables.faqLambda as @Composable () -> Unit,
+        )
+    }
+    val aboutVisible = ProviderFactory.aboutVisible
+    if (aboutVisible.value) {
+        AlertDialog(
+            onDismissRequest = { aboutVisible.value = false },
+            confirmButton = remember { ScreenSlotLambda(8) { aboutVisible.value = false } } as @Composable () -> Unit,
+            title = { Text("О приложении") },
+            text = { Text("Версия 0.1.11") },
         )
     }
     if (logoutDialogVisible.value) {

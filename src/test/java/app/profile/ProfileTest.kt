@@ -134,8 +134,11 @@ class ProfileTest {
         rule.onAllNodesWithText("Выйти из аккаунта?").assertCountEquals(0)
         press("Понятно")
         click("О приложении")
-        rule.waitText("Версия 0.1.11")
+        rule.waitText("Понятно")
+        rule.onAllNodesWithText("Версия 0.1.11").assertCountEquals(2)
         rule.onAllNodesWithText("Выйти из аккаунта?").assertCountEquals(0)
+        press("Понятно")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Понятно").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
