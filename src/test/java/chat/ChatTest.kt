@@ -1,7 +1,6 @@
 package chat
 
 import android.app.Activity
-import android.app.Application
 import android.content.ClipboardManager
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -41,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
+import testing.assertViewOpened
 import testing.waitText
 import java.io.File
 import java.time.Duration
@@ -151,9 +151,7 @@ class ChatTest {
         val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Договор во вложении", clipboard.primaryClip!!.getItemAt(0).text.toString())
         rule.onNodeWithText("Договор.pdf").performClick()
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("http://127.0.0.1/files/abc/contract.pdf", opened.dataString)
+        assertViewOpened("http://127.0.0.1/files/abc/contract.pdf")
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -33,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
+import testing.assertViewOpened
+import testing.checkTabPlaceholders
 import testing.openTab
 import testing.waitText
 import testing.waitToast
@@ -74,24 +75,8 @@ class DocumentsTest {
     }
 
     @Test
-    fun placeholdersForUnavailableSourceAndCaseNotOpened() {
-        AppHarness.signIn()
-        server.stop()
-        ActivityScenario.launch(MainActivity::class.java).use {
-            rule.waitText("Данные по делу временно недоступны")
-            rule.onNodeWithContentDescription("Документы", useUnmergedTree = true).performClick()
-            rule.waitText("Сервис временно недоступен")
-        }
-        val second = AppHarness.start()
-        val phone = "79990001122"
-        AppHarness.signInBySms(second, phone)
-        ActivityScenario.launch(MainActivity::class.java).use {
-            rule.waitText("Дело ещё не открыто")
-            rule.onNodeWithContentDescription("Документы", useUnmergedTree = true).performClick()
-            rule.waitText("Дело ещё не открыто.", substring = false)
-        }
-        second.stop()
-    }
+    fun placeholdersForUnavailableSourceAndCaseNotOpened() = rule.checkTabPlaceholders(server, "Документы",
+        "Сервис временно недоступен", "Дело ещё не открыто.", substring = false)
 
     @Test
     fun uploadSendsFileAndMovesRow() {
@@ -118,14 +103,10 @@ class DocumentsTest {
     @Test
     fun receivedFileOpens() {
         AppHarness.signIn()
-        val scenario = openTab()
+        openTab()
         rule.waitText("inn.pdf")
         rule.onNodeWithText("ИНН", useUnmergedTree = true).performScrollTo().performClick()
-        scenario.onActivity { a ->
-            val opened = shadowOf(a.application).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, opened.action)
-            assertEquals("https://127.0.0.1/files/inn/inn.pdf", opened.dataString)
-        }
+        assertViewOpened("https://127.0.0.1/files/inn/inn.pdf")
     }
 
     init {

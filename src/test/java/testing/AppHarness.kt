@@ -1,5 +1,7 @@
 package testing
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,6 +14,7 @@ import app.credentials.PrefsHolder
 import app.http.ApiClient
 import backend.BackendStub
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.solbevex.messenger.MainActivity
@@ -65,4 +68,33 @@ fun ComposeTestRule.openTab(label: String): ActivityScenario<MainActivity> {
     waitText("Петрова Анна")
     onNodeWithContentDescription(label, useUnmergedTree = true).performClick()
     return scenario
+}
+
+/** Asserts that the app's next started activity views [url]. */
+fun assertViewOpened(url: String) {
+    val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, opened.action)
+    assertEquals(url, opened.dataString)
+}
+
+/**
+ * Opens the bottom tab [label] with the back end gone after sign-in, until [unavailable] shows, then (on a fresh
+ * back end) for the account whose case is not opened yet, until [notOpened] shows.
+ */
+fun ComposeTestRule.checkTabPlaceholders(server: BackendStub, label: String, unavailable: String, notOpened: String, substring: Boolean = true) {
+    AppHarness.signIn()
+    server.stop()
+    ActivityScenario.launch(MainActivity::class.java).use {
+        waitText("Данные по делу временно недоступны")
+        onNodeWithContentDescription(label, useUnmergedTree = true).performClick()
+        waitText(unavailable)
+    }
+    val second = AppHarness.start()
+    AppHarness.signInBySms(second, "79990001122")
+    ActivityScenario.launch(MainActivity::class.java).use {
+        waitText("Дело ещё не открыто")
+        onNodeWithContentDescription(label, useUnmergedTree = true).performClick()
+        waitText(notOpened, substring)
+    }
+    second.stop()
 }

@@ -47,7 +47,7 @@ import ui.home.HomeScreenComposables
 
 /**
  * The profile screen: a centered top bar with back, the body ([ProfileScreenContent]: header,
- * settings, support, logout) and its dialogs (name, password, FAQ, logout confirmation).
+ * settings, support, logout) and its dialogs (name, password, FAQ, About, logout confirmation).
  * [onSaveName] takes the typed name (ActionInvoker 24); [changePassword] takes (old, new) and
  * returns an error text or null (FlowCollectLambda 0).
  */
@@ -112,23 +112,8 @@ fun ProfileScreen(
     }
 
     if (passwordDialogVisible.value) ChangePasswordDialog(passwordDialogVisible, changePassword)
-    if (faqVisible.value) {
-        AlertDialog(
-            onDismissRequest = { faqVisible.value = false },
-            confirmButton = remember { ScreenSlotLambda(8) { faqVisible.value = false } } as @Composable () -> Unit,
-            title = { Text("Частые вопросы") },
-            text = HomeScreenComposables.faqLambda as @Composable () -> Unit,
-        )
-    }
-    val aboutVisible = ProviderFactory.aboutVisible
-    if (aboutVisible.value) {
-        AlertDialog(
-            onDismissRequest = { aboutVisible.value = false },
-            confirmButton = remember { ScreenSlotLambda(8) { aboutVisible.value = false } } as @Composable () -> Unit,
-            title = { Text("О приложении") },
-            text = { Text("Версия 0.1.11") },
-        )
-    }
+    InfoDialog(faqVisible, "Частые вопросы", HomeScreenComposables.faqLambda as @Composable () -> Unit)
+    InfoDialog(ProviderFactory.aboutVisible, "О приложении") { Text("Версия 0.1.11") }
     if (logoutDialogVisible.value) {
         AlertDialog(
             onDismissRequest = { logoutDialogVisible.value = false },
@@ -140,6 +125,19 @@ fun ProfileScreen(
             },
             dismissButton = { TextButton(onClick = { logoutDialogVisible.value = false }) { Text("Отмена") } },
             title = { Text("Выйти из аккаунта?") },
+        )
+    }
+}
+
+/** A dialog with a confirm button only (FAQ, About), shown while [visible]. */
+@Composable
+private fun InfoDialog(visible: MutableState<Boolean>, title: String, text: @Composable () -> Unit) {
+    if (visible.value) {
+        AlertDialog(
+            onDismissRequest = { visible.value = false },
+            confirmButton = remember { ScreenSlotLambda(8) { visible.value = false } } as @Composable () -> Unit,
+            title = { Text(title) },
+            text = text,
         )
     }
 }

@@ -1,6 +1,5 @@
 package ui.partnership
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -15,9 +14,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
+import testing.assertViewOpened
 import testing.openTab
 import testing.waitText
 import testing.waitToast
@@ -82,13 +81,9 @@ class PartnershipTest {
 
     @Test
     fun partnerPromoCtaOpensItsLink() {
-        val scenario = openTab()
+        openTab()
         rule.waitText("Приведи друга")
         rule.onNodeWithText("Узнать условия", useUnmergedTree = true).performScrollTo().performClick()
-        scenario.onActivity { a ->
-            val opened = shadowOf(a.application).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, opened.action)
-            assertEquals("https://127.0.0.1/partners", opened.dataString)
-        }
+        assertViewOpened("https://127.0.0.1/partners")
     }
 }

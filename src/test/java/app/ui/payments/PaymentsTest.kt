@@ -1,9 +1,7 @@
 package app.ui.payments
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -14,9 +12,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
+import testing.assertViewOpened
+import testing.checkTabPlaceholders
 import testing.openTab
 import testing.waitText
 import testing.waitToast
@@ -39,16 +38,12 @@ class PaymentsTest {
 
     @Test
     fun loadShowsScheduleAndInvoiceOpensPaymentPage() {
-        val scenario = openTab()
+        openTab()
         rule.waitText("ГРАФИК ПЛАТЕЖЕЙ")
         rule.waitText("Платёж 3")
         rule.waitText("СЧЕТА К ОПЛАТЕ")
         rule.onAllNodesWithText("Оплатить", useUnmergedTree = true)[0].performScrollTo().performClick()
-        scenario.onActivity { a ->
-            val opened = shadowOf(a.application).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, opened.action)
-            assertEquals("https://127.0.0.1/pay/1", opened.dataString)
-        }
+        assertViewOpened("https://127.0.0.1/pay/1")
     }
 
     @Test
@@ -74,22 +69,6 @@ class PaymentsTest {
     }
 
     @Test
-    fun placeholdersForUnavailableSourceAndCaseNotOpened() {
-        AppHarness.signIn()
-        server.stop()
-        ActivityScenario.launch(MainActivity::class.java).use {
-            rule.waitText("Данные по делу временно недоступны")
-            rule.onNodeWithContentDescription("Платежи", useUnmergedTree = true).performClick()
-            rule.waitText("График платежей появится после восстановления связи")
-        }
-        val second = AppHarness.start()
-        val phone = "79990001122"
-        AppHarness.signInBySms(second, phone)
-        ActivityScenario.launch(MainActivity::class.java).use {
-            rule.waitText("Дело ещё не открыто")
-            rule.onNodeWithContentDescription("Платежи", useUnmergedTree = true).performClick()
-            rule.waitText("График платежей появится, когда юрист подключит вас к делу")
-        }
-        second.stop()
-    }
+    fun placeholdersForUnavailableSourceAndCaseNotOpened() = rule.checkTabPlaceholders(server, "Платежи",
+        "График платежей появится после восстановления связи", "График платежей появится, когда юрист подключит вас к делу")
 }
