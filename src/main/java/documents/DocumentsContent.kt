@@ -27,6 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.internal.ApkDownloadLambda
+import app.ui.payments.formatDate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -68,7 +69,7 @@ internal fun DocumentsContent(
                     name = doc.type,
                     subtitle = listOfNotNull(
                         "Срочно".takeIf { doc.urgent },
-                        doc.deadline.takeIf { it.isNotBlank() }?.let { "Срок: $it" },
+                        doc.deadline.takeIf { it.isNotBlank() }?.let { "Срок: ${formatDate(it)}" },
                     ).joinToString(" · "),
                     isRejected = doc.rejected,
                     rejectionComment = doc.rejectionReason,

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -70,8 +71,8 @@ class SignInTest {
         if (wait) rule.waitText("Введите код")
     }
 
-    private fun openPasswordLogin(phone: String) {
-        start()
+    private fun openPasswordLogin(phone: String, launch: Boolean = true) {
+        if (launch) start()
         rule.waitText("Войти по паролю")
         click("Войти по паролю")
         field(0).performTextInput(phone)
@@ -139,12 +140,21 @@ class SignInTest {
     }
 
     @Test
-    fun expiredSessionLogsOutWithMessage() {
+    fun expiredSessionLogsOutWithMessageEachTime() {
         CredentialsStore.applyUpdate(ApplicationProvider.getApplicationContext(), "c100001", "Иванов Иван", "79123456789", "expired", true)
         start()
         rule.waitText("Сессия истекла")
         rule.waitText("Войти по паролю")
         until { saved().getString("api_token", null) == null }
+        // A second session in the same activity, ended on the server: its expiry shows the reason again.
+        until { rule.onAllNodesWithText("Сессия истекла", substring = true).fetchSemanticsNodes().isEmpty() }
+        openPasswordLogin("9123456789", launch = false)
+        field(1).performTextInput("secret1")
+        click("Войти")
+        rule.waitText("Петрова Анна")
+        runBlocking { ApiClient(server.lastToken!!).logout() }
+        rule.onNodeWithContentDescription("Платежи", useUnmergedTree = true).performClick()
+        rule.waitText("Сессия истекла")
     }
 
     @Test

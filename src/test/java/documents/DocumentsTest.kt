@@ -66,7 +66,7 @@ class DocumentsTest {
             openTab()
             rule.waitText("Паспорт")
             rule.waitText("25%")
-            rule.waitText("Срочно")
+            rule.waitText("Срочно · Срок: 1 февраля 2025")
             rule.waitText("Причина: Нечитаемая копия")
             rule.waitText("01.02.2025")
         } finally {

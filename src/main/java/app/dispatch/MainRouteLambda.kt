@@ -52,6 +52,7 @@ fun MainRouteLambda(
 
     LaunchedEffect(clientId, token) {
         if (clientId.isNullOrEmpty()) return@LaunchedEffect
+        authViewModel.loginMessage = null // a new session: the next expiry's reason shows again
         if (chatViewModel.chatId != clientId) chatViewModel.messages.clear() // another client's chat, or none since logout
         chatViewModel.chatId = clientId
         chatViewModel.api = ApiClient(token)

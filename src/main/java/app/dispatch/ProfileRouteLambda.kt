@@ -2,8 +2,13 @@ package app.dispatch
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import app.account.AccountViewModel
 import app.navigation.FlowCollectLambda
@@ -29,11 +34,21 @@ class ProfileRouteLambda(
 ) {
     @Composable
     operator fun invoke() {
+        val notificationsEnabled = remember { mutableStateOf(NotificationManagerCompat.from(context).areNotificationsEnabled()) }
+        val lifecycleOwner = LocalLifecycleOwner.current
+        // Read again on each resume, so the switch follows a change made in the system settings.
+        DisposableEffect(lifecycleOwner) {
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) notificationsEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        }
         ProfileScreen(
             phone = authViewModel.savedPhone.value,
             userName = authViewModel.userName.value.orEmpty(),
             email = accountViewModel.caseResponse.value?.email.orEmpty(),
-            notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled(),
+            notificationsEnabled = notificationsEnabled.value,
             passwordSet = authViewModel.hasPassword.value,
             onBack = remember(navController) { { navController.popBackStack(); Unit } },
             onSaveName = remember(authViewModel) { ActionInvoker(24, authViewModel, context) },

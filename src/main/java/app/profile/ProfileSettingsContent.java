@@ -79,7 +79,7 @@ public final class ProfileSettingsContent implements Function2 {
                 composer.updateRememberedValue(notificationsToggle);
             }
             composer.endReplaceGroup();
-            ProfileScreenKt.ToggleRow(notificationsNone, notificationsEnabled, (Function1) notificationsToggle, composer, 3504);
+            ProfileScreenKt.ToggleRow(notificationsNone, notificationsEnabled, (Function1) notificationsToggle, composer, 0);
             ProfileScreenKt.Divider(composer, 0);
             // The two branches use distinct group keys. Flipping passwordSet swaps whole groups
             // instead of reusing the other branch's slots.

@@ -1,10 +1,14 @@
 package app.profile
 
 import android.app.Application
+import android.app.NotificationManager
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import app.http.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -75,12 +80,19 @@ class ProfileTest {
     }
 
     @Test
-    fun notificationsToggleOpensSystemSettings() {
+    fun notificationsToggleOpensSystemSettingsAndFollowsThemOnReturn() {
+        val notifications = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
         openProfile()
+        rule.onNode(isToggleable()).assertIsOff()
         click("Уведомления")
         val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.action)
         assertEquals("ru.solbevex.messenger", intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        // Turned on in the system settings; back in the app, the switch follows.
+        notifications.setNotificationsEnabled(true)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        rule.onNode(isToggleable()).assertIsOn()
     }
 
     @Test

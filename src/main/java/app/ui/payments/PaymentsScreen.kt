@@ -701,7 +701,7 @@ private fun StatusBadge(status: String) {
 // ─── Форматирование ─────────────────────────────────────────
 
 /** Дату вида «yyyy-MM-dd» превращает в «d месяца yyyy»; иначе возвращает строку как есть. */
-private fun formatDate(iso: String): String {
+internal fun formatDate(iso: String): String {
     val parts = iso.split("-")
     // Anything not split into exactly three dash parts is returned unchanged. This includes a time
     // part with a negative offset, which adds a fourth part.
