@@ -32,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.solbevex.messenger.MainActivity
+import stubs.host.AndroidKeyStoreStandIn
+import java.security.Security
 import testing.AppHarness
 import testing.waitText
 
@@ -169,6 +171,16 @@ class SignInTest {
     }
 
     // ─── Rules the jobs rest on ─────────────────────────────────────────────
+
+    @Test
+    fun updateThatCannotBeEncryptedIsNotLostToTheOldBlob() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        AppHarness.signIn()
+        Security.removeProvider("AndroidKeyStore")
+        CredentialsStore.applyUpdate(context, apiToken = "new-token")
+        AndroidKeyStoreStandIn.install()
+        assertEquals("new-token", CredentialsStore.resolveCredentials(context).apiToken)
+    }
 
     @Test
     fun getCodeNeedsTenDigitsAndConsent() {

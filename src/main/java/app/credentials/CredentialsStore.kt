@@ -218,11 +218,15 @@ object CredentialsStore {
 
         // ── Primary write: v2 encrypted storage ──────────────────────────────
         try {
-            // A failed v2 save leaves the old blob in place. Later reads prefer that blob over the
-            // preference store.
             saveCredentials(context, updated)
         } catch (e: Exception) {
-            // Ignored; the preference store below is still updated
+            // The old blob would win over the preference store updated below, so it goes; later
+            // reads fall back to the preference store.
+            context.applicationContext
+                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                .edit()
+                .remove("blob")
+                .commit()
         }
 
         // ── Secondary write: changed fields to the preference store ──────────

@@ -214,9 +214,8 @@ class ApiClient(val apiToken: String) {
             contentType(ContentType.Application.Json)
             setBody(TokenRequest(login, password))
         }
-        if (!response.status.isSuccess()) {
-            response.status.value
-        }
+        if (!response.status.isSuccess())
+            throw HttpStatusException(response.status.value, "HTTP ${response.status.value}")
     }
 
     suspend fun requestTokenWithSecret(login: String, password: String, secret: String) {
@@ -224,9 +223,8 @@ class ApiClient(val apiToken: String) {
             contentType(ContentType.Application.Json)
             setBody(TokenRequest(login, password, secret))
         }
-        if (!response.status.isSuccess()) {
-            response.status.value
-        }
+        if (!response.status.isSuccess())
+            throw HttpStatusException(response.status.value, "HTTP ${response.status.value}")
     }
 
     suspend fun requestOtp(phone: String): OtpRequestResponse =

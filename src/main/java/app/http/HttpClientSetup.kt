@@ -31,9 +31,11 @@ internal class HttpClientSetup(private val auth: ApiClient) : (HttpClientConfig<
             maxRetries = 2
             retryOnServerErrors(maxRetries = 2)
             retryOnException(maxRetries = 2, retryOnTimeout = true)
-            // Also retries GET requests answered with 503.
+            // retryIf replaces the server-error rule above, so the predicate keeps it; it also
+            // retries GET requests answered with 503.
             retryIf { request, response ->
-                request.method == HttpMethod.Get && response.status == HttpStatusCode.ServiceUnavailable
+                response.status.value in 500..599 ||
+                    request.method == HttpMethod.Get && response.status == HttpStatusCode.ServiceUnavailable
             }
             exponentialDelay()
         }

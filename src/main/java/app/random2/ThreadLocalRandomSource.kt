@@ -15,10 +15,10 @@ class ThreadLocalRandomSource : PlatformRandom() {
      */
     override fun nextLong(until: Long): Long = ThreadLocalRandom.current().nextLong(until)
 
-    override fun nextLongFromZero(until: Long): Long = ThreadLocalRandom.current().nextLong(0L, until)
+    override fun nextLong(from: Long, until: Long): Long = ThreadLocalRandom.current().nextLong(from, until)
 
     /**
      * Tied to the calling thread; use it there rather than handing it to another thread.
      */
-    override fun impl(): Random = ThreadLocalRandom.current()
+    override val random: Random get() = ThreadLocalRandom.current()
 }

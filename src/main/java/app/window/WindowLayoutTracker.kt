@@ -10,6 +10,7 @@ import executor.CallbackExecutor
 import fragment.ConsumerAdapter
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * Both the shared listener list and the provider registrations are changed only while holding the
@@ -76,7 +77,7 @@ class WindowLayoutTracker(val layoutProvider: WindowLayoutProvider?) : EventDisp
     }
 
     override fun removeListener(consumer: ConsumerAdapter) {
-        synchronized(lock) {
+        lock.withLock {
             if (layoutProvider == null) {
                 return
             }

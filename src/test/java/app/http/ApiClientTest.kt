@@ -1,6 +1,8 @@
 package app.http
 
 import backend.BackendStub
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import kotlinx.serialization.json.JsonObject
@@ -55,6 +57,31 @@ class ApiClientTest {
         }
         assertEquals(401, e.statusCode)
         assertEquals("Сессия истекла. Войдите заново.", e.detail)
+        // The push-token call returns nothing, and a refused one throws too.
+        val token = assertThrows(HttpStatusException::class.java) {
+            runBlocking { ApiClient("no-such-token").requestTokenWithSecret("c100001", "fcm-1", "") }
+        }
+        assertEquals(401, token.statusCode)
+    }
+
+    @Test
+    fun serverErrorToPostIsRetried() {
+        var calls = 0
+        val flaky = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        flaky.createContext("/") { ex ->
+            ex.requestBody.readBytes()
+            ex.sendResponseHeaders(if (++calls == 1) 500 else 200, -1)
+            ex.close()
+        }
+        flaky.start()
+        System.setProperty("cfs.baseUrl", "http://127.0.0.1:${flaky.address.port}")
+        try {
+            runBlocking { ApiClient("t").requestTokenWithSecret("c100001", "fcm-1", "") }
+            assertEquals(2, calls)
+        } finally {
+            flaky.stop(0)
+            System.setProperty("cfs.baseUrl", server.baseUrl)
+        }
     }
 
     @Test

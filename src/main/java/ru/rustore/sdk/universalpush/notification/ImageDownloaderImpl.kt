@@ -34,10 +34,11 @@ class ImageDownloaderImpl(logger: Logger) : ImageDownloader {
                 val length = connection.contentLength.toLong()
                 return@withContext if (length > MAX_SIZE) {
                     logger.warn("Image size exceeds $MAX_SIZE bytes")
+                    connection.inputStream.close()
                     null
                 } else {
                     // decodeStream returns null when the data is not a decodable image.
-                    BitmapFactory.decodeStream(connection.inputStream)
+                    connection.inputStream.use { BitmapFactory.decodeStream(it) }
                 }
             } catch (t: Exception) {
                 logger.error("Could not download image", t)

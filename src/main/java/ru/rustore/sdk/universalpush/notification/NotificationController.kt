@@ -43,7 +43,9 @@ internal class NotificationController(
     suspend fun showNotification(notification: UniversalNotification, data: Map<String, String>): Boolean {
         logger.info("Show notification requested")
 
-        val bitmap = notification.image?.let { downloadImage(it) }
+        // A blank image field is no URL, which the downloader rejects; the notification then goes
+        // without a picture.
+        val bitmap = notification.image?.takeIf { it.isNotBlank() }?.let { downloadImage(it) }
         // The same random value is the notification id and the PendingIntent request code. New
         // notifications therefore never replace earlier ones, and FLAG_UPDATE_CURRENT does not
         // overwrite another notification's intent.

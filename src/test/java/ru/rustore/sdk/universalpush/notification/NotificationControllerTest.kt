@@ -31,10 +31,13 @@ class NotificationControllerTest {
 
     private val picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
 
-    private fun show(notification: UniversalNotification, manifest: ManifestReader): Notification {
-        val downloader = object : ImageDownloader {
+    private fun show(
+        notification: UniversalNotification,
+        manifest: ManifestReader,
+        downloader: ImageDownloader = object : ImageDownloader {
             override suspend fun download(url: String): Any? = picture
-        }
+        },
+    ): Notification {
         nm.cancelAll()
         runBlocking {
             NotificationController(context, NotificationCreatorImpl(context), manifest, downloader, DefaultLogger())
@@ -65,5 +68,9 @@ class NotificationControllerTest {
         assertEquals(R.drawable.universalpush_default_notification_icon, byDefault.smallIcon.resId)
         assertEquals("ru.rustore.sdk.universalpush.default_notification_channel", byDefault.channelId)
         assertEquals("Уведомления", nm.getNotificationChannel(byDefault.channelId).name)
+
+        // A blank image field shows the notification without a picture (the downloader rejects a blank URL).
+        val blankImage = show(UniversalNotification("T", "B", image = " "), manifest, ImageDownloaderImpl(DefaultLogger()))
+        assertNull(blankImage.extras.get(Notification.EXTRA_PICTURE))
     }
 }
