@@ -37,7 +37,7 @@ import java.security.Security
 import testing.AppHarness
 import testing.waitText
 
-/** Issue 4: sign-in, saved session, logout and session expiry, driven from the app's start. */
+/** Sign-in, saved session, logout and session expiry, driven from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val server = AppHarness.start()

@@ -45,7 +45,7 @@ import testing.waitText
 import java.io.File
 import java.time.Duration
 
-/** The Chat tab (issue 6), signed in against the back-end stand-in. */
+/** The Chat tab, signed in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val server = AppHarness.start()

@@ -39,7 +39,7 @@ import testing.waitText
 import testing.waitToast
 import java.io.File
 
-/** The Documents tab (issue 7), signed in against the back-end stand-in. */
+/** The Documents tab, signed in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTest {
     private val server = AppHarness.start()

@@ -21,7 +21,7 @@ import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
 import testing.waitText
 
-/** The main scaffold, Home, promos and deep links (issue 5), signed in against the back-end stand-in. */
+/** The main scaffold, Home, promos and deep links, signed in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainScaffoldTest {
     private val server = AppHarness.start()

@@ -33,7 +33,7 @@ import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
 import testing.waitText
 
-/** Profile (issue 9), signed in against the back-end stand-in, from the app's start. */
+/** Profile, signed in against the back-end stand-in, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val server = AppHarness.start().also { AppHarness.signIn() }

@@ -32,7 +32,7 @@ import testing.AppHarness
 import testing.waitText
 import java.io.File
 
-/** In-app update (issue 10): the seed offers 1.0.22 over this build's code 21, from the app's start. */
+/** In-app update: the seed offers 1.0.22 over this build's code 21, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val server = AppHarness.start()

@@ -21,7 +21,7 @@ import testing.openTab
 import testing.waitText
 import testing.waitToast
 
-/** The Partnership tab (issue 8), signed in against the back-end stand-in. */
+/** The Partnership tab, signed in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PartnershipTest {
     private val server = AppHarness.start()

@@ -20,7 +20,7 @@ import testing.openTab
 import testing.waitText
 import testing.waitToast
 
-/** The Payments tab (issue 8), signed in against the back-end stand-in. */
+/** The Payments tab, signed in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTest {
     private val server = AppHarness.start()
