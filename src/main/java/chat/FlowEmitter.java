@@ -1,6 +1,6 @@
 package chat;
 
-import app.util.ErrorLogger;
+import app.util.AppForeground;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -24,7 +24,7 @@ public final class FlowEmitter implements FlowCollector {
             case 0:
                 // Marking happens only when the count is positive and the app is in the
                 // foreground. A count of zero or less does nothing.
-                if (((Number) obj).intValue() > 0 && ErrorLogger.activityInForeground) {
+                if (((Number) obj).intValue() > 0 && AppForeground.activityInForeground) {
                     ((ChatViewModel) this.target).markOperatorMessagesRead();
                 }
                 return Unit.INSTANCE;

@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModel
 import app.account.AccountViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavBackStackEntry as NavEntry
-import app.network.ComposeUtils
+import auth.AuthScreen
+import auth.CodeScreen
+import auth.LoginScreen
 import app.ui.payments.PaymentsScreen
 import app.ui.tickets.TicketScreen
-import app.util.ErrorLogger
-import app.util.FlowFactory
 import auth.AuthViewModel
 import chat.ChatViewModel
 import ru.solbevex.messenger.data.model.PaymentsResponse
@@ -43,16 +43,16 @@ class ComposableRouteLambda(
     // Renders the destination selected by dispatchId; callbacks are remembered per their captured values.
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavEntry) {
-        // Mapping: 0 login, 1 OTP, 2 form with SMS login, 3 form with a fixed title, 4 ticket.
+        // Mapping: 0 auth, 1 login, 2 otp, 3 otp-forgot with a fixed title, 4 set-password.
         // Every other value, negatives included, opens payments.
         if (dispatchId == 0) {
             val navController: NavController = captured as NavController
             val authViewModel: AuthViewModel = payload as AuthViewModel
-            ComposeUtils.LoginScreen(
+            AuthScreen(
                 viewModel = authViewModel,
                 onBack = remember(navController) { NavCallback(navController, 2) },
-                onLogin = remember(authViewModel, navController) { AuthCallback(authViewModel, navController, 0) },
-                onForgotPassword = remember(navController) { NavCallback(navController, 3) }
+                onRequestCode = remember(authViewModel, navController) { AuthCallback(authViewModel, navController, 0) },
+                onPasswordSignIn = remember(navController) { NavCallback(navController, 3) }
             )
             return
         }
@@ -70,7 +70,7 @@ class ComposableRouteLambda(
                 val onSubmit = remember(authViewModel2, activity, navController2) {
                     AuthRedirectCoroutine(authViewModel2, activity, navController2)
                 }
-                FlowFactory.FormScreen(phone, onBack, onSubmit)
+                CodeScreen(phone, onBack, onSubmit)
                 return
             }
             if (dispatchId != 3) {
@@ -99,7 +99,7 @@ class ComposableRouteLambda(
             val authViewModel3: AuthViewModel = payload as AuthViewModel
             val phone3: String = authViewModel3.phone.value
             val navController3: NavController = captured as NavController
-            FlowFactory.FormScreen(
+            CodeScreen(
                 phone3,
                 remember(navController3) { NavCallback(navController3, 10) },
                 remember(navController3) { NavCoroutine(navController3) },
@@ -107,16 +107,16 @@ class ComposableRouteLambda(
             )
             return
         }
-        // dispatchId 1: all five OTP callbacks share the controller but use separate NavCallback
+        // dispatchId 1: all five login callbacks share the controller but use separate NavCallback
         // cases (4 to 8).
         val navController1: NavController = captured as NavController
-        ErrorLogger.OtpScreen(
+        LoginScreen(
             viewModel = payload as AuthViewModel,
             onBack = remember(navController1) { NavCallback(navController1, 4) },
-            onOtpEntered = remember(navController1) { NavCallback(navController1, 5) },
-            onSkipAuth = remember(navController1) { NavCallback(navController1, 6) },
-            onAuthenticated = remember(navController1) { NavCallback(navController1, 7) },
-            onBackToPhoneInput = remember(navController1) { NavCallback(navController1, 8) }
+            onSignedIn = remember(navController1) { NavCallback(navController1, 5) },
+            onForgotPassword = remember(navController1) { NavCallback(navController1, 6) },
+            onSmsSignIn = remember(navController1) { NavCallback(navController1, 7) },
+            onRegister = remember(navController1) { NavCallback(navController1, 8) }
         )
     }
 }

@@ -29,7 +29,7 @@ import auth.AuthViewModel as AppViewModel
 import app.navigation.CfsNavHost
 import app.ui.theme.CfsTheme
 import kotlinx.coroutines.launch
-import app.util.ErrorLogger
+import app.util.AppForeground
 
 class MainActivity : ComponentActivity() {
 
@@ -165,13 +165,13 @@ class MainActivity : ComponentActivity() {
 
     override fun onPause() {
         // The flag is cleared before super.onPause and set after super.onResume.
-        ErrorLogger.activityInForeground = false
+        AppForeground.activityInForeground = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        ErrorLogger.activityInForeground = true
+        AppForeground.activityInForeground = true
         // Ретрай failed сообщений при возвращении в приложение
         if (messageViewModel.chatId.isNotEmpty()) {
             // filter produces a separate list, so retryMessage changing messages does not disturb
