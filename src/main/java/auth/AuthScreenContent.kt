@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import format.PhoneVisualTransformation as TextFieldColors2
+import format.PhoneVisualTransformation
 import app.ui.StringUtils
 import theme.AppColors
 import theme.PrimaryButton
@@ -47,7 +47,7 @@ import theme.PrimaryButton
 class AuthScreenContent(
     private val state: AuthViewModel,
     private val focusManager: FocusManager,
-    private val phoneTransformation: TextFieldColors2,
+    private val phoneTransformation: PhoneVisualTransformation,
     private val phone: String,
     private val onGetCodeClick: () -> Unit,
     private val onPasswordLoginClick: () -> Unit,

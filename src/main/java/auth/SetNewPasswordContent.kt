@@ -52,7 +52,7 @@ class SetNewPasswordContent(
     val errorMessage: MutableState<String?>,
     val confirmPassword: MutableState<String>,
     val confirmPasswordVisible: MutableState<Boolean>,
-) : ComposeContent3 {
+) : ScaffoldContent {
     @Composable
     override fun invoke(padding: PaddingValues) {
         Column(

@@ -22,7 +22,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.network.OnBackLambda
+import app.ui.CallbackInvoker
 import chat.ChatCallbacks
 import app.ui.ActionInvoker as ListContentLambda
 import theme.AppColors
@@ -145,7 +145,7 @@ class ChatScreenContent(
             // onBack is keyed on navigator alone, so a new navigator does not recreate the input
             // callbacks.
             if (onBackInvalid || onBack === Composer.Empty) {
-                onBack = OnBackLambda(navigator, 15)
+                onBack = CallbackInvoker(navigator, 15)
                 composer.updateRememberedValue(onBack)
             }
             composer.endReplaceGroup()

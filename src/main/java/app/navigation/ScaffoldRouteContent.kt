@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.account.AccountViewModel
 import app.dispatch.DispatchCallback
-import app.network.OnBackLambda
+import app.ui.CallbackInvoker
 import auth.AuthViewModel
 import chat.ChatViewModel
 import documents.DocumentsViewModel
@@ -57,7 +57,7 @@ internal class ScaffoldRouteContent(
                 val creditorName = remember(state, navigator, navController) { NavGraphLambda(state, navigator, navController, 3) }
                 val onOpenPlannedPayments = remember(navController) { DispatchCallback(navController, 13) }
                 // Remembered per state so the refresh callback keeps one instance.
-                val onRefresh = remember(state) { OnBackLambda(state, 16) }
+                val onRefresh = remember(state) { CallbackInvoker(state, 16) }
                 HomeScreen(
                     title = account,
                     response = caseResponse,

@@ -62,7 +62,7 @@ internal class PasswordFieldsContent(
                     OtpInputHandler(oldPassword, errorText, 1)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = MapBase.oldPasswordLabel,
+                label = ProfileFieldTexts.oldPasswordLabel,
                 singleLine = true,
                 visualTransformation = if (oldPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                 trailingIcon = ActionSlot(oldPasswordVisible, 4) as @Composable () -> Unit,
@@ -74,7 +74,7 @@ internal class PasswordFieldsContent(
                 enabled = !isBusy.value,
             )
 
-            // This field and the confirm field turn red, with their MapBase error text below,
+            // This field and the confirm field turn red, with their ProfileFieldTexts error text below,
             // exactly when their flag is true.
             OutlinedTextField(
                 value = newPassword.value,
@@ -82,7 +82,7 @@ internal class PasswordFieldsContent(
                     OtpInputHandler(newPassword, errorText, 2)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = MapBase.newPasswordLabel,
+                label = ProfileFieldTexts.newPasswordLabel,
                 singleLine = true,
                 visualTransformation = if (newPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                 trailingIcon = ActionSlot(newPasswordVisible, 5) as @Composable () -> Unit,
@@ -93,7 +93,7 @@ internal class PasswordFieldsContent(
                 shape = RoundedCornerShape(12.dp),
                 enabled = !isBusy.value,
                 isError = newPasswordValid,
-                supportingText = if (newPasswordValid) MapBase.newPasswordError else null,
+                supportingText = if (newPasswordValid) ProfileFieldTexts.newPasswordError else null,
             )
 
             OutlinedTextField(
@@ -102,7 +102,7 @@ internal class PasswordFieldsContent(
                     OtpInputHandler(confirmPassword, errorText, 3)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = MapBase.confirmPasswordLabel,
+                label = ProfileFieldTexts.confirmPasswordLabel,
                 singleLine = true,
                 visualTransformation = if (confirmPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                 trailingIcon = ActionSlot(confirmPasswordVisible, 6) as @Composable () -> Unit,
@@ -113,7 +113,7 @@ internal class PasswordFieldsContent(
                 shape = RoundedCornerShape(12.dp),
                 enabled = !isBusy.value,
                 isError = confirmPasswordValid,
-                supportingText = if (confirmPasswordValid) MapBase.confirmPasswordError else null,
+                supportingText = if (confirmPasswordValid) ProfileFieldTexts.confirmPasswordError else null,
             )
 
             // Shown only when newPasswordValid is false, so this hint and the new-password error

@@ -26,7 +26,7 @@ internal class ProfileEmailField(private val fieldValue: MutableState<String>) {
                     // first fieldValue holder passed in.
                     b_2(fieldValue, 3)
                 },
-            label = MapBase.emailLabel,
+            label = ProfileFieldTexts.emailLabel,
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,
             shape = RoundedCornerShape(12.dp),

@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.ui.payments.ProviderFactory;
 
 /* Help card of the profile screen: FAQ and about rows. */
 public final class ProfileHelpContent implements Function2 {
@@ -49,7 +48,7 @@ public final class ProfileHelpContent implements Function2 {
             composer.startReplaceGroup(426225530);
             Object aboutClick = composer.rememberedValue();
             if (aboutClick == Composer.Companion.getEmpty()) {
-                aboutClick = new ProviderFactory(1);
+                aboutClick = new AboutRowAction(1);
                 composer.updateRememberedValue(aboutClick);
             }
             composer.endReplaceGroup();

@@ -37,7 +37,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.payments.ProviderFactory
 import auth.ActionSlot
 import auth.ScreenSlotLambda
 import auth.TopBarSlot
@@ -113,7 +112,7 @@ fun ProfileScreen(
 
     if (passwordDialogVisible.value) ChangePasswordDialog(passwordDialogVisible, changePassword)
     InfoDialog(faqVisible, "Частые вопросы", HomeScreenComposables.faqLambda as @Composable () -> Unit)
-    InfoDialog(ProviderFactory.aboutVisible, "О приложении") { Text("Версия 0.1.11") }
+    InfoDialog(AboutRowAction.aboutVisible, "О приложении") { Text("Версия 0.1.11") }
     if (logoutDialogVisible.value) {
         AlertDialog(
             onDismissRequest = { logoutDialogVisible.value = false },

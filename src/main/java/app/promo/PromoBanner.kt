@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil3.compose.AsyncImage as SerialValidator
+import coil3.compose.AsyncImage
 import modifiers.clipRounded
 import ru.solbevex.messenger.data.model.PromoDto
 import theme.AppColors
@@ -105,7 +105,7 @@ fun PromoBanner(
                 // IMAGE (optional, from backend)
                 // ------------------------------------------------------------------
                 dto.image_url?.let { url ->
-                    SerialValidator(
+                    AsyncImage(
                         model = url,
                         contentDescription = dto.title,
                         modifier = Modifier

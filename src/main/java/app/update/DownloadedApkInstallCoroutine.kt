@@ -23,7 +23,7 @@ internal class DownloadedApkInstallCoroutine(
             if (!hashMatches) {
                 // A file with a wrong hash is deleted before the failure is reported.
                 apkFile.delete()
-                withContext(Dispatchers.Main) { MapBase(context, onFailure).invoke() }
+                withContext(Dispatchers.Main) { HashMismatchNotice(context, onFailure).invoke() }
             } else {
                 withContext(Dispatchers.Main) { ApkInstallCoroutine(onSuccess, context, apkFile).invoke() }
             }

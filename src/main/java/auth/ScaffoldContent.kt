@@ -4,4 +4,4 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 
 /** Screen content laid out inside a scaffold's padding. */
-typealias ComposeContent3 = @Composable (PaddingValues) -> Unit
+typealias ScaffoldContent = @Composable (PaddingValues) -> Unit

@@ -1,11 +1,11 @@
-package app.network
+package app.ui
 
 import app.account.AccountViewModel
 
 /**
  * No-argument callbacks sharing one class; kind selects the body and what target holds.
  */
-class OnBackLambda(
+class CallbackInvoker(
     private val target: Any?,
     private val kind: Int,
 ) : () -> Unit {

@@ -7,14 +7,11 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 
-/** Kind 0 under the name its users give it: the retry-on-exception predicate of HttpRequestRetry. */
-internal typealias RetryPredicate = ButtonContent
-
 /**
  * Runs one three-argument call chosen by kind; each branch casts the arguments to its own types,
  * so a wrong pairing throws ClassCastException.
  */
-internal class ButtonContent(
+internal class RetryPredicate(
     private val kind: Int,
 ) : Function3<Any?, Any?, Any?, Boolean> {
     override operator fun invoke(

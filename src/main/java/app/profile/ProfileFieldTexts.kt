@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /** Labels and error lines of the profile text fields (PasswordFieldsContent, ProfileEmailField). */
-internal object MapBase {
+internal object ProfileFieldTexts {
     val emailLabel: @Composable () -> Unit = { Text("Email") }
     val oldPasswordLabel: @Composable () -> Unit = { Text("Текущий пароль") }
     val newPasswordLabel: @Composable () -> Unit = { Text("Новый пароль") }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.foundation.text.contextmenu.provider.c_2
 
 /** Main-thread step after a hash mismatch (the file is already deleted): tells the user, then [onFailure]. */
-internal class MapBase(
+internal class HashMismatchNotice(
     private val context: Context,
     private val onFailure: c_2,
 ) {
