@@ -51,7 +51,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                         // The handler captures state from the first composition only. A later
                         // ActionSlot at the same call site with a different state still drives the
                         // old one.
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 1);
+                        Object created = new app.ui.StateChangeAction(current, 1);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }
@@ -78,7 +78,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                     MutableState current = this.state;
                     Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.getEmpty()) {
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 16);
+                        Object created = new app.ui.StateChangeAction(current, 16);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }
@@ -102,7 +102,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                     MutableState current = this.state;
                     Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.getEmpty()) {
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 13);
+                        Object created = new app.ui.StateChangeAction(current, 13);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }
@@ -126,7 +126,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                     MutableState current = this.state;
                     Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.getEmpty()) {
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 12);
+                        Object created = new app.ui.StateChangeAction(current, 12);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }
@@ -150,7 +150,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                     MutableState current = this.state;
                     Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.getEmpty()) {
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 11);
+                        Object created = new app.ui.StateChangeAction(current, 11);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }
@@ -174,7 +174,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                     MutableState current = this.state;
                     Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.getEmpty()) {
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 7);
+                        Object created = new app.ui.StateChangeAction(current, 7);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }
@@ -199,7 +199,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                     MutableState current = this.state;
                     Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.getEmpty()) {
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 3);
+                        Object created = new app.ui.StateChangeAction(current, 3);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }
@@ -223,7 +223,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                     MutableState current = this.state;
                     Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.getEmpty()) {
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 2);
+                        Object created = new app.ui.StateChangeAction(current, 2);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }
@@ -248,7 +248,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                     MutableState current = this.state;
                     Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.getEmpty()) {
-                        Object created = new androidx.compose.foundation.text.contextmenu.provider.c_2(current, 17);
+                        Object created = new app.ui.StateChangeAction(current, 17);
                         composer.updateRememberedValue(created);
                         remembered = created;
                     }

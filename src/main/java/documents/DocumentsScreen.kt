@@ -6,7 +6,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.j
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -72,7 +71,7 @@ fun DocumentsScreen(
                 // This is set before the upload call so the row switches to its spinner on the
                 // next recomposition.
                 uploadingDocument = documentId
-                viewModel.uploadDocument(context, documentId, uri, j(viewModel, context, uploadingState, 4))
+                viewModel.uploadDocument(context, documentId, uri, UploadResultHandler(viewModel, context, uploadingState, 4))
             }
             // The pending row is cleared after every result, including a cancelled pick, so a
             // later result cannot attach to a row that is no longer pending.

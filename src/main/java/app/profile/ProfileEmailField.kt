@@ -2,7 +2,6 @@ package app.profile
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.contextmenu.provider.b_2
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -24,7 +23,7 @@ internal class ProfileEmailField(private val fieldValue: MutableState<String>) {
                 remember {
                     // remember has no keys, so this handler is built once per slot and keeps the
                     // first fieldValue holder passed in.
-                    b_2(fieldValue, 3)
+                    TextStateSetter(fieldValue, 3)
                 },
             label = ProfileFieldTexts.emailLabel,
             modifier = Modifier.fillMaxWidth(),

@@ -40,7 +40,7 @@ public final class ProfileFooterButton implements Function2 {
             if (changed || buttonClick == Composer.Companion.getEmpty()) {
                 MutableState dialogVisible = this.$dialogVisible;
                 final MutableState confirmVisible = this.$confirmVisible;
-                buttonClick = new androidx.compose.foundation.lazy.j(onConfirm, dialogVisible, confirmVisible, 7);
+                buttonClick = new NameDialogConfirm(onConfirm, dialogVisible, confirmVisible, 7);
                 composer.updateRememberedValue(buttonClick);
             }
             composer.endReplaceGroup();

@@ -36,7 +36,7 @@ public final class ProfileHelpContent implements Function2 {
             Object faqClick = composer.rememberedValue();
             if (faqClick == Composer.Companion.getEmpty()) {
                 final MutableState faqVisible = this.$faqVisible;
-                faqClick = new androidx.compose.foundation.text.contextmenu.provider.c_2(faqVisible, 15);
+                faqClick = new app.ui.StateChangeAction(faqVisible, 15);
                 composer.updateRememberedValue(faqClick);
             }
             composer.endReplaceGroup();

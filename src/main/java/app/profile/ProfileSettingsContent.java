@@ -92,7 +92,7 @@ public final class ProfileSettingsContent implements Function2 {
                 Object passwordClick = composer.rememberedValue();
                 if (passwordClick == Composer.Companion.getEmpty()) {
                     final MutableState passwordDialogVisible = this.$passwordDialogVisible;
-                    passwordClick = new androidx.compose.foundation.text.contextmenu.provider.c_2(passwordDialogVisible, 14);
+                    passwordClick = new app.ui.StateChangeAction(passwordDialogVisible, 14);
                     composer.updateRememberedValue(passwordClick);
                 }
                 composer.endReplaceGroup();

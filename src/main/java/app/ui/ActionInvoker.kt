@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.text.d_2
+import chat.MessageIdKey
 import androidx.lifecycle.viewModelScope
 
 import auth.AuthViewModel
@@ -52,7 +52,7 @@ class ActionInvoker(
             // The list is read once. The key, content-type and item lambdas all share this same
             // list, so the item count and lookups stay consistent.
             val value = viewModel.items.value as List<*>
-            val itemKey = d_2(17)
+            val itemKey = MessageIdKey(17)
             scope.items(
                 value.size,
                 ChatItemKeyLambda(itemKey, value),

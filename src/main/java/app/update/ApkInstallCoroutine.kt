@@ -2,7 +2,6 @@ package app.update
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.contextmenu.j
 import androidx.core.content.FileProvider
 import java.io.File
 
@@ -11,7 +10,7 @@ import java.io.File
  * ("<package>.fileprovider", res/xml/file_paths.xml) and hands the install intent to [onSuccess].
  */
 internal class ApkInstallCoroutine(
-    private val onSuccess: j,
+    private val onSuccess: InstallIntentAction,
     private val context: Context,
     private val apkFile: File,
 ) {

@@ -5,8 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import androidx.compose.foundation.contextmenu.j
-import androidx.compose.foundation.text.contextmenu.provider.c_2
+import app.ui.StateChangeAction
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,11 +18,11 @@ import kotlinx.coroutines.launch
 internal class DownloadCompleteReceiver(
     private val downloadId: Long,
     private val downloadManager: android.app.DownloadManager,
-    private val onFailure: c_2,
+    private val onFailure: StateChangeAction,
     private val directory: File,
     private val fileName: String,
     private val checksum: String?,
-    private val onInstalled: j,
+    private val onInstalled: InstallIntentAction,
 ) : BroadcastReceiver() {
     public override fun onReceive(context: Context, intent: Intent) {
         // Broadcasts for other downloads are ignored. A missing extra reads as -1.

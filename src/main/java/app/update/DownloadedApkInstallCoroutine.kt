@@ -2,8 +2,7 @@ package app.update
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import androidx.compose.foundation.contextmenu.j
-import androidx.compose.foundation.text.contextmenu.provider.c_2
+import app.ui.StateChangeAction
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,8 +12,8 @@ internal class DownloadedApkInstallCoroutine(
     private val expectedHash: String,
     private val pendingResult: BroadcastReceiver.PendingResult,
     private val context: Context,
-    private val onFailure: c_2,
-    private val onSuccess: j,
+    private val onFailure: StateChangeAction,
+    private val onSuccess: InstallIntentAction,
 ) {
     public suspend operator fun invoke() {
         try {

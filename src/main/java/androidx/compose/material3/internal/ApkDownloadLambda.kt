@@ -1,8 +1,8 @@
 package androidx.compose.material3.internal
 
 import app.account.AccountViewModel
-import androidx.compose.foundation.contextmenu.j
-import androidx.compose.foundation.text.contextmenu.provider.c_2
+import app.update.InstallIntentAction
+import app.ui.StateChangeAction
 import androidx.compose.runtime.MutableState
 import auth.AuthViewModel
 import auth.CheckAndRunAltCoroutine
@@ -127,8 +127,8 @@ class ApkDownloadLambda(
                 val params = p1 as UpdateInfo
                 val launcher = p2 as ChatCallbacks
                 val context = p0 as Context
-                val onInstall = j(context, downloadStatus, launcher, 4)
-                val onFailure = c_2(downloadStatus, 18)
+                val onInstall = InstallIntentAction(context, downloadStatus, launcher, 4)
+                val onFailure = StateChangeAction(downloadStatus, 18)
                 val versionName = params.versionName
                 // Replaces each character outside letters, digits, dot, underscore and hyphen, so
                 // "1.2 beta/3" gives "1.2_beta_3" and no path separator reaches the file name.

@@ -1,32 +1,11 @@
-package androidx.compose.foundation
+package documents
 
 import android.content.Context
 import android.widget.Toast
-
-import androidx.compose.foundation.border.BorderLogic
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.geometry.RoundRect
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-
-
-
-import documents.DocumentsViewModel
-
-
-
-import io.ktor.http.content.OutgoingContent
-
 
 // Shared lambda holder; `a` selects which body runs.
-class j(
+class UploadResultHandler(
   target: Any?,
   second: Any?,
   third: Any?,
@@ -69,8 +48,8 @@ class j(
           (this.b as DocumentsViewModel).error.value as String?
             ?: "\u041e\u0448\u0438\u0431\u043a\u0430"
         }
-        // 0 is Toast.LENGTH_SHORT. The context for the toast must be stored in c.
-        Toast.makeText(this.c as Context, message, 0).show()
+        // The context for the toast must be stored in c.
+        Toast.makeText(this.c as Context, message, Toast.LENGTH_SHORT).show()
         // Returns Unit, so callers of this branch always get a non-null value.
         Unit
       }

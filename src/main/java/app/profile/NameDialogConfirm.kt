@@ -1,13 +1,12 @@
-package androidx.compose.foundation.lazy
+package app.profile
 
 import androidx.compose.runtime.MutableState
 
 /**
- * Merged app callbacks with an int [kind] (the form the tree names them in). Kind 7: the name
- * dialog's confirm (app/profile/ProfileFooterButton): hands the typed text to the save action,
+ * Callbacks with an int [kind]. Kind 7: the name dialog's confirm (app/profile/ProfileFooterButton): hands the typed text to the save action,
  * then closes the dialog.
  */
-class j(
+class NameDialogConfirm(
     private val p0: Any?,
     private val p1: Any?,
     private val p2: Any?,

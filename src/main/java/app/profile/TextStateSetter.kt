@@ -1,12 +1,11 @@
-package androidx.compose.foundation.text.contextmenu.provider
+package app.profile
 
 import androidx.compose.runtime.MutableState
 
 /**
- * Merged app callbacks with an int [kind] (the form the tree names them in). Kind 3: a text
- * field's onValueChange that stores the text (app/profile/ProfileEmailField).
+ * Callbacks with an int [kind]. Kind 3: a text field's onValueChange that stores the text (app/profile/ProfileEmailField).
  */
-class b_2(
+class TextStateSetter(
     private val p0: Any?,
     private val kind: Int,
 ) : (String) -> Unit {

@@ -1,4 +1,4 @@
-package androidx.compose.foundation.text.contextmenu.provider
+package app.ui
 
 import androidx.compose.runtime.MutableState
 import app.update.DownloadStatus
@@ -6,13 +6,13 @@ import app.update.UpdateDialogState
 import app.update.withStatus
 
 /**
- * Merged app callbacks over one state, with an int [kind] (the form the tree names them in).
+ * Callbacks over one state, with an int [kind].
  * 1-3, 11-13: flip a password field's visibility (auth/ActionSlot 0-2; 4-6 in the change-password
  * dialog). 14, 15, 17: raise a flag (password dialog, FAQ dialog, update prompt dismissed by "Позже").
  * 7, 16: lower a flag (Home "Вопросы" dialog, the profile name dialog). 18: the update download
  * failed (the update dialog state).
  */
-class c_2(
+class StateChangeAction(
     private val state: MutableState<*>,
     private val kind: Int,
 ) : () -> Any? {

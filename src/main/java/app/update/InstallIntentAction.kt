@@ -1,16 +1,14 @@
-package androidx.compose.foundation.contextmenu
+package app.update
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import app.update.UpdateDialogState
 
 /**
- * Merged app callbacks with an int [kind] (the form the tree names them in). Kind 4: the update
- * is verified; its install intent goes out through the update gate's launcher, whose result
+ * Callbacks with an int [kind]. Kind 4: the update is verified; its install intent goes out through the update gate's launcher, whose result
  * brings the prompt back, and the dialog state becomes ReadyToInstall.
  */
-class j(
+class InstallIntentAction(
     private val p0: Any?,
     private val p1: Any?,
     private val p2: Any?,
