@@ -1,5 +1,3 @@
-@file:JvmName("RemoteMessageExtestionKt")
-
 package ru.rustore.sdk.universalpush.rustore.messaging
 
 import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
