@@ -15,7 +15,7 @@ internal fun RemoteMessage.toUniversalRemoteMessage(): UniversalRemoteMessage {
 
     // Notification keys are stripped from data so they are not delivered twice. Transport is
     // always VKCM.
-    val universalRemoteMessage = UniversalRemoteMessage(
+    return UniversalRemoteMessage(
         data = with(UniversalNotificationMapper) { data.removeNotification() },
         rawData = this.rawData,
         notification = universalNotification,
@@ -30,6 +30,4 @@ internal fun RemoteMessage.toUniversalRemoteMessage(): UniversalRemoteMessage {
         priority = this.priority,
         transport = Transport.VKCM,
     )
-
-    return universalRemoteMessage
 }
