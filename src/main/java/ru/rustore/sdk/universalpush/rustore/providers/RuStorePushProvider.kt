@@ -23,6 +23,7 @@ import ru.rustore.sdk.pushclient.RuStorePushClient
 import ru.rustore.sdk.pushclient.common.logger.Logger
 import ru.rustore.sdk.universalpush.RuStoreUniversalPushManager
 import ru.rustore.sdk.universalpush.providers.PushServiceProvider
+import ru.rustore.sdk.universalpush.rustore.BuildConfig
 import ru.rustore.sdk.universalpush.rustore.analytics.UniversalAnalyticsSender
 import ru.rustore.sdk.universalpush.rustore.data.datasource.SdkInfoDataSource
 import ru.rustore.sdk.universalpush.rustore.data.repository.BaseUniversalAnalyticsRepository
@@ -62,7 +63,7 @@ public class RuStorePushProvider(
         HttpClientFactory.create(
             interceptors = *arrayOf(
                 HttpLoggingInterceptorFactory.create(logger, needDropLogs = false),
-                HttpHeadersInterceptorFactory.create("universal_sdk/6.9.1", application.packageName)
+                HttpHeadersInterceptorFactory.create(BuildConfig.LIBRARY_VERSION_NAME, application.packageName)
             )
         )
     }
