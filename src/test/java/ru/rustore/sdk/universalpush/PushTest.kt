@@ -30,7 +30,7 @@ import ru.solbevex.messenger.MainActivity
 import testing.AppHarness
 import testing.waitText
 
-/** Push (issue 11), from the app's start: the host hands FirebasePushService a message or a token as Android would. */
+/** Push, from the app's start: the host hands FirebasePushService a message or a token as Android would. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val server = AppHarness.start()
