@@ -1,5 +1,3 @@
-@file:JvmName("RemoteMessageExtestionKt")
-
 package ru.rustore.sdk.universalpush.rustore.messaging
 
 import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
@@ -17,7 +15,7 @@ internal fun RemoteMessage.toUniversalRemoteMessage(): UniversalRemoteMessage {
 
     // Notification keys are stripped from data so they are not delivered twice. Transport is
     // always VKCM.
-    val universalRemoteMessage = UniversalRemoteMessage(
+    return UniversalRemoteMessage(
         data = with(UniversalNotificationMapper) { data.removeNotification() },
         rawData = this.rawData,
         notification = universalNotification,
@@ -32,6 +30,4 @@ internal fun RemoteMessage.toUniversalRemoteMessage(): UniversalRemoteMessage {
         priority = this.priority,
         transport = Transport.VKCM,
     )
-
-    return universalRemoteMessage
 }
