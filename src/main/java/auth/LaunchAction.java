@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.http.ApiClient;
 
 /**
- * Click handler with two modes, fixed by the constructor. Kind 0 launches OtpResendCall with an
+ * Click handler with two modes, fixed by the constructor. Kind 0 launches OtpSubmitCall with an
  * ApiClient, and kind 1 launches ResendCodeCoroutine with an AuthViewModel and a Context. repo,
  * context and callback are stored as Object and cast back in invoke, so their types depend on
  * kind.
@@ -102,7 +102,7 @@ public final class LaunchAction implements kotlin.jvm.functions.Function0 {
                 Animatable callback = (Animatable) this.callback;
                 MutableState loading = this.loading;
                 MutableState error = this.error;
-                OtpResendCall call = new OtpResendCall(repo, phone, context, callback, loading, error, success);
+                OtpSubmitCall call = new OtpSubmitCall(repo, phone, context, callback, loading, error, success);
 
                 CoroutineScope scope = this.scope;
                 // Default context and start. Every click launches a new

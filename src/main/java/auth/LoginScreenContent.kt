@@ -23,7 +23,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.internal.ApkDownloadLambda as n_2
+import androidx.compose.material3.internal.ApkDownloadLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -46,10 +46,6 @@ import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 import theme.PrimaryButton
 import androidx.compose.runtime.currentComposer
-import auth.FocusKeyboardAction as FocusClearAction
-import auth.OtpFieldUpdateHandler as FieldChangeHandler
-import auth.PhoneLengthCheck as ClickHandler
-import auth.DelegatingAction as CallbackAction
 
 /**
  * Body of the login screen, laid out inside the scaffold padding.
@@ -107,8 +103,8 @@ class LoginScreenContent(
 
             // remember keys must list every value a handler captures; a missing key keeps the old
             // captured value after that input changes.
-            val onNext = remember(focusManager) { FocusClearAction(focusManager, 1) }
-            val onPhoneChange = remember(state) { FieldChangeHandler(state, 2) }
+            val onNext = remember(focusManager) { FocusKeyboardAction(focusManager, 1) }
+            val onPhoneChange = remember(state) { OtpFieldUpdateHandler(state, 2) }
             // phoneTransformation only changes what is displayed, so state.phone keeps the
             // unformatted text the user typed.
             OutlinedTextField(
@@ -144,7 +140,7 @@ class LoginScreenContent(
             val onDone = remember(focusManager, scope, state, context, onSuccess) {
                 MultiActionLambda(focusManager, scope, state, context, onSuccess, 3)
             }
-            val onPasswordChange = remember(state) { FieldChangeHandler(state, 3) }
+            val onPasswordChange = remember(state) { OtpFieldUpdateHandler(state, 3) }
             OutlinedTextField(
                 value = state.password.value,
                 onValueChange = onPasswordChange,
@@ -162,10 +158,10 @@ class LoginScreenContent(
             )
 
             Spacer(Modifier.height(8.dp))
-            // The shared ClickHandler is told apart by its last argument, and the same argument is
+            // The shared PhoneLengthCheck is told apart by its last argument, and the same argument is
             // used again for the demo button.
             val forgotClick = remember(phoneNorm, state, onForgotPassword) {
-                ClickHandler(phoneNorm, state, onForgotPassword, 0)
+                PhoneLengthCheck(phoneNorm, state, onForgotPassword, 0)
             }
             Text(
                 "Забыли пароль?",
@@ -194,7 +190,7 @@ class LoginScreenContent(
             // state flips.
             val loading: Boolean = state.loading.value
             val loginClick = remember(scope, state, context, onSuccess) {
-                n_2(scope, state, context, onSuccess)
+                ApkDownloadLambda(scope, state, context, onSuccess)
             }
             // The button is enabled only when the caller passes canSubmit as true.
             PrimaryButton("Войти", loginClick, enabled = canSubmit, loading = loading)
@@ -215,7 +211,7 @@ class LoginScreenContent(
 
             Spacer(Modifier.height(24.dp))
             val demoClick = remember(phoneNorm, state, onDemoLogin) {
-                ClickHandler(phoneNorm, state, onDemoLogin, 1)
+                PhoneLengthCheck(phoneNorm, state, onDemoLogin, 1)
             }
             OutlinedButton(
                 onClick = demoClick,
@@ -237,7 +233,7 @@ class LoginScreenContent(
                     append("Регистрация")
                 }
             }
-            val registerClick = remember(onOpenRegister) { CallbackAction(1, onOpenRegister) }
+            val registerClick = remember(onOpenRegister) { DelegatingAction(1, onOpenRegister) }
             Text(
                 registerText,
                 modifier = Modifier

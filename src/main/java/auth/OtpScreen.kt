@@ -42,9 +42,6 @@ import app.http.ApiClient
 import theme.PrimaryButton
 import theme.AppColors
 import kotlinx.coroutines.CoroutineScope
-import auth.OtpInputHandler as CodeInputHandler
-import auth.SubmitAction as ResendCodeClick
-import auth.LaunchAction as SubmitCodeClick
 
 /**
  * Содержимое экрана ввода OTP-кода.
@@ -131,7 +128,7 @@ class OtpScreen(
             // disabled while a request is loading.
             BasicTextField(
                 value = code.value,
-                onValueChange = remember { CodeInputHandler(code, errorMessage, 0) },
+                onValueChange = remember { OtpInputHandler(code, errorMessage, 0) },
                 modifier = Modifier.focusRequester(codeFocusRequester),
                 enabled = !isLoading.value,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -160,7 +157,7 @@ class OtpScreen(
             } else {
                 TextButton(
                     onClick = remember(scope, otpSender, phone) {
-                        ResendCodeClick(
+                        ResendCodeAction(
                             scope,
                             otpSender,
                             phone,
@@ -180,7 +177,7 @@ class OtpScreen(
             PrimaryButton(
                 text = "Подтвердить",
                 onClick = remember(scope, otpSender, phone, submitAction, shakeAnimation) {
-                    SubmitCodeClick(
+                    LaunchAction(
                         scope,
                         otpSender,
                         phone,

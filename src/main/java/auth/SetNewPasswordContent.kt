@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 import theme.PrimaryButton
-import auth.SubmitKeyboardAction as ConfirmPasswordAction
 
 /**
  * All field, visibility and error state is passed in as MutableState, so the caller owns it and it
@@ -106,7 +105,7 @@ class SetNewPasswordContent(
                 visualTransformation = if (confirmPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(
-                    onDone = ConfirmPasswordAction(focusManager, navigator, viewModel, context, login, onSuccess, errorMessage, password, confirmPassword)
+                    onDone = SubmitKeyboardAction(focusManager, navigator, viewModel, context, login, onSuccess, errorMessage, password, confirmPassword)
                 ),
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),

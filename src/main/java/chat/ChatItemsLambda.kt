@@ -1,6 +1,6 @@
 package chat
 
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 import actions.MessageClickAction
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -108,7 +108,7 @@ class ChatItemsLambda(
                 composer.startReplaceGroup(-351228496)
                 val account = state as AccountViewModel
                 val dvm = items as DocumentsViewModel
-                val navController = extra as J_2
+                val navController = extra as NavHostController
                 // A change in any of the three instances replaces the remembered file-click
                 // callback.
                 val invalid = composer.changedInstance(value = account) or

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.CallbackInvoker
 import chat.ChatCallbacks
-import app.ui.ActionInvoker as ListContentLambda
+import app.ui.ActionInvoker
 import theme.AppColors
 
 /**
@@ -105,7 +105,7 @@ class ChatScreenContent(
                 val invalid = composer.changedInstance(value = viewModel) or composer.changed(value = progress)
                 var listContent = composer.rememberedValue()
                 if (invalid || listContent === Composer.Empty) {
-                    listContent = ListContentLambda(23, viewModel, progress)
+                    listContent = ActionInvoker(23, viewModel, progress)
                     composer.updateRememberedValue(listContent)
                 }
                 composer.endReplaceGroup()

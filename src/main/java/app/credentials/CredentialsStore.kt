@@ -10,7 +10,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import crypto.decodeBlob
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
-import android.content.SharedPreferences as PreferenceStore
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
@@ -318,7 +317,7 @@ object CredentialsStore {
     // ── Preference store, created once ─────────────────────────────────────
 
     @Volatile
-    var cachedPrefs: PreferenceStore? = null
+    var cachedPrefs: SharedPreferences? = null
 
     fun getPrefs(context: Context): SharedPreferences {
         // Double-checked: only the first call takes the locks. Later calls just read the volatile

@@ -1,16 +1,16 @@
 package app.dispatch
 
-import androidx.navigation.NavBackStackEntry as h_2
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import chat.ChatScreen
 import chat.ChatViewModel
 
 /**
- * The returned lambda ignores its h_2 argument and always shows the chat screen for owner.
+ * The returned lambda ignores its NavBackStackEntry argument and always shows the chat screen for owner.
  */
 fun ComposableContent(
     owner: ChatViewModel,
-): @Composable AnimatedContentScope.(h_2) -> Unit = {
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     ChatScreen(owner)
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModel
 import app.account.AccountViewModel
 import androidx.navigation.NavController
-import androidx.navigation.NavBackStackEntry as NavEntry
+import androidx.navigation.NavBackStackEntry
 import auth.AuthScreen
 import auth.CodeScreen
 import auth.LoginScreen
@@ -18,7 +18,6 @@ import auth.AuthViewModel
 import chat.ChatViewModel
 import ru.solbevex.messenger.data.model.PaymentsResponse
 import ru.solbevex.messenger.data.model.InvoiceDto
-import app.dispatch.StateAction as AuthCallback
 
 /**
  * Composable that picks a screen by dispatchId. What payload and captured hold depends on
@@ -28,7 +27,7 @@ class ComposableRouteLambda(
     val payload: ViewModel,
     val captured: Any,
     val dispatchId: Int,
-) : @Composable (AnimatedContentScope, NavEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * Builds dispatchId 2 and swaps the argument order, so payload holds the AuthViewModel and
@@ -42,7 +41,7 @@ class ComposableRouteLambda(
 
     // Renders the destination selected by dispatchId; callbacks are remembered per their captured values.
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Mapping: 0 auth, 1 login, 2 otp, 3 otp-forgot with a fixed title, 4 set-password.
         // Every other value, negatives included, opens payments.
         if (dispatchId == 0) {
@@ -51,7 +50,7 @@ class ComposableRouteLambda(
             AuthScreen(
                 viewModel = authViewModel,
                 onBack = remember(navController) { NavCallback(navController, 2) },
-                onRequestCode = remember(authViewModel, navController) { AuthCallback(authViewModel, navController, 0) },
+                onRequestCode = remember(authViewModel, navController) { StateAction(authViewModel, navController, 0) },
                 onPasswordSignIn = remember(navController) { NavCallback(navController, 3) }
             )
             return

@@ -1,7 +1,7 @@
 package app.dispatch
 
-import androidx.navigation.NavGraphBuilder as H_2
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import auth.AuthViewModel
 import chat.ChatViewModel
@@ -10,16 +10,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 class NavGraphSetup(
-    val navController: J_2,
+    val navController: NavHostController,
     val pendingState: MutableState<String?>,
     val sessionState: MutableState<String?>,
     val authState: AuthViewModel,
     val scope: ChatViewModel,
     val titleText: String,
     val subtitleText: String,
-) : (H_2) -> Unit {
+) : (NavGraphBuilder) -> Unit {
 
-    override fun invoke(that: H_2) {
+    override fun invoke(that: NavGraphBuilder) {
         that.composable("welcome") {
             // Keyed on navController, so the same action survives recomposition and is rebuilt
             // only when the controller changes.

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import com.google.firebase.messaging.FirebaseMessaging
-import app.work.AppScope as BackgroundScope
+import app.work.AppScope
 import app.ui.ActionInvoker
 import app.transport.TaskDispatcher
 import com.google.android.gms.tasks.TaskExecutors
@@ -20,7 +20,7 @@ class PushTokenCallback(
         // is present.
         val firebase = map["firebase"] ?: ""
         val rustore = map["rustore"] ?: ""
-        BackgroundScope.scope.launch(block = RegisterPushTokens(firstArg, secondArg, firebase, rustore))
+        AppScope.scope.launch(block = RegisterPushTokens(firstArg, secondArg, firebase, rustore))
     }
 
     override fun onFailure(it: Throwable) {

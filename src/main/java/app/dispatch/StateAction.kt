@@ -1,16 +1,15 @@
 package app.dispatch
 
-import androidx.navigation.NavController as J_2
+import androidx.navigation.NavController
 import auth.AuthViewModel
 import auth.LogoutCoroutine
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.dispatch.NavConfigLambda as RouteOptions
 import androidx.activity.ComponentActivity
 
 class StateAction(
     val owner: AuthViewModel,
-    val navController: J_2,
+    val navController: NavController,
     val kind: Int,
 ) : () -> Unit {
 
@@ -52,7 +51,7 @@ class StateAction(
                 local.smsCodeSent.value = false
                 // Navigation comes after the reset, so the welcome screen starts with empty fields
                 // and no consent.
-                navController.navigate("welcome", RouteOptions(6))
+                navController.navigate("welcome", NavConfigLambda(6))
             }
             else -> {
                 val local = owner

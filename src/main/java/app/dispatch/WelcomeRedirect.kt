@@ -1,11 +1,10 @@
 package app.dispatch
 
-import androidx.navigation.NavHostController as J_2
-import A4.NavigateOptions
+import androidx.navigation.NavHostController
 
 fun welcomeRedirect(
     route: String?,
-    navController: J_2,
+    navController: NavHostController,
 ) {
     // Redirects only when a route is present and the current destination is welcome; otherwise it
     // does nothing.

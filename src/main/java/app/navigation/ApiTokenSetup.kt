@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.account.AccountViewModel as ClientPortalViewModel
+import app.account.AccountViewModel
 import app.http.ApiClient
 import documents.DocumentsViewModel
 import documents.LoadDocumentsCoroutine
@@ -14,7 +14,7 @@ internal class ApiTokenSetup(
     private val viewModel: DocumentsViewModel,
     private val context: Context,
     private val apiToken: String,
-    private val accountViewModel: ClientPortalViewModel
+    private val accountViewModel: AccountViewModel
 ) {
     /**
      * Set up API tokens for both ViewModels
@@ -33,7 +33,7 @@ internal class ApiTokenSetup(
                     LoadDocumentsCoroutine(viewModel, context)()
                 }
 
-                // Set up ClientPortalViewModel for API calls with token
+                // Set up AccountViewModel for API calls with token
                 accountViewModel.loadAll(caseId, ApiClient(apiToken))
 
 

@@ -4,12 +4,11 @@ import android.content.Context
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.account.AccountViewModel as ClientPortalViewModel
+import app.account.AccountViewModel
 import chat.ChatViewModel
-import chat.ChatItemsLambda as DocumentsRouteHost
-import app.dispatch.ComposableContent as ChatRouteHost
-import app.dispatch.ComposableRouteLambda as PaymentsRouteHost
-import app.navigation.ScaffoldRouteContent as TabRouteContent
+import chat.ChatItemsLambda
+import app.dispatch.ComposableContent
+import app.dispatch.ComposableRouteLambda
 import app.dispatch.ProfileRouteLambda
 import auth.AuthViewModel
 import documents.DocumentsViewModel
@@ -23,20 +22,20 @@ internal class NavHostBuilder(
     private val appState: AuthViewModel,
     private val chatViewModel: ChatViewModel,
     private val documentsViewModel: DocumentsViewModel,
-    private val portalViewModel: ClientPortalViewModel
+    private val portalViewModel: AccountViewModel
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(p1: NavGraphBuilder) {
-        // Home and Partnership both use TabRouteContent with the last argument 0 and 1
+        // Home and Partnership both use ScaffoldRouteContent with the last argument 0 and 1
         // respectively. Home passes appState first, while Partnership passes chatViewModel.
-        p1.composable(MainDestination.Home.route) { TabRouteContent(appState, portalViewModel, context, documentsViewModel, navController, 0)(this, it) }
+        p1.composable(MainDestination.Home.route) { ScaffoldRouteContent(appState, portalViewModel, context, documentsViewModel, navController, 0)(this, it) }
         
         // The profile route is registered by a literal string rather than by a MainDestination
         // route.
         p1.composable("main_profile") { ProfileRouteLambda(appState, navController, portalViewModel, documentsViewModel, context, onPrimaryAction, onSecondaryAction)() }
         // Each composable builds a fresh host object whenever its destination composes.
-        p1.composable(MainDestination.Documents.route ) { DocumentsRouteHost(documentsViewModel, portalViewModel, navController, 1)(this, it) }
-        p1.composable(MainDestination.Payments.route ) { PaymentsRouteHost(chatViewModel, portalViewModel, 5)(this, it) }
-        p1.composable(MainDestination.Partnership.route ) { TabRouteContent(chatViewModel, portalViewModel, context, documentsViewModel, navController, 1)(this, it) }
-        p1.composable(MainDestination.Chat.route ) { ChatRouteHost(chatViewModel)(this, it) }
+        p1.composable(MainDestination.Documents.route ) { ChatItemsLambda(documentsViewModel, portalViewModel, navController, 1)(this, it) }
+        p1.composable(MainDestination.Payments.route ) { ComposableRouteLambda(chatViewModel, portalViewModel, 5)(this, it) }
+        p1.composable(MainDestination.Partnership.route ) { ScaffoldRouteContent(chatViewModel, portalViewModel, context, documentsViewModel, navController, 1)(this, it) }
+        p1.composable(MainDestination.Chat.route ) { ComposableContent(chatViewModel)(this, it) }
     }
 }

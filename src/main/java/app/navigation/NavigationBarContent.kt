@@ -8,7 +8,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
-import app.account.AccountViewModel as ClientPortalViewModel
+import app.account.AccountViewModel
 import chat.ChatViewModel
 import theme.AppColors
 import documents.DocumentsViewModel
@@ -18,7 +18,7 @@ import navigation.navigateToRoute
 class NavigationBarContent(
     private val currentEntry: NavDestination?,
     private val chatCounter: ChatViewModel,
-    private val portalViewModel: ClientPortalViewModel,
+    private val portalViewModel: AccountViewModel,
     private val documentsViewModel: DocumentsViewModel,
     private val navController: NavHostController
 ) {

@@ -2,13 +2,13 @@ package app.navigation
 
 import android.content.Context
 import androidx.navigation.NavHostController
-import app.account.AccountViewModel as ClientPortalViewModel
+import app.account.AccountViewModel
 import documents.DocumentsViewModel
 
 @Suppress("PropertyName")
 internal class PromoCtaHandler(
     private val context: Context,
-    private val portalViewModel: ClientPortalViewModel,
+    private val portalViewModel: AccountViewModel,
     private val documentsViewModel: DocumentsViewModel,
     private val navController: NavHostController,
     private val kind: Int

@@ -12,7 +12,6 @@ import app.account.AccountViewModel
 import auth.AuthViewModel
 import chat.ChatViewModel
 import documents.DocumentsViewModel
-import app.navigation.MainDestination as Routes
 
 /**
  * Fills the scaffold body with the navigation host, keeping content inside the scaffold's inner
@@ -54,11 +53,11 @@ internal class ScaffoldPaddingContent(
                 portalViewModel = state,
             )
         }
-        // Routes.Home.route is the first destination shown, and innerPadding applies to the whole
+        // MainDestination.Home.route is the first destination shown, and innerPadding applies to the whole
         // host.
         NavHost(
             navController = navController,
-            startDestination = Routes.Home.route,
+            startDestination = MainDestination.Home.route,
             modifier = Modifier.padding(innerPadding),
             builder = navHost,
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.lifecycle.ViewModel as U_2
+import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.account.AccountViewModel
@@ -22,7 +22,7 @@ import ui.partnership.partnershipScreen
  * cast.
  */
 internal class ScaffoldRouteContent(
-    private val model: U_2,
+    private val model: ViewModel,
     private val state: AccountViewModel,
     private val context: Context,
     private val navigator: DocumentsViewModel,

@@ -54,7 +54,7 @@ import java.util.Calendar
 import ru.solbevex.messenger.data.model.CaseResponse
 import ru.solbevex.messenger.data.model.PromoDto
 import theme.AppColors
-import app.promo.PromoBanner as HomePromoBanner
+import app.promo.PromoBanner
 
 /**
  * Order is the timeline order: a stage's index drives both the dots and the progress fraction. Ids
@@ -132,7 +132,7 @@ fun HomeScreen(
                 Greeting(title)
 
                 if (visiblePromo != null) {
-                    HomePromoBanner(
+                    PromoBanner(
                         visiblePromo,
                         onPromoCta,
                         {

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chat.ChatViewModel
-import ui.partnership.DebtDialogAction as PaymentRequestAction
+import ui.partnership.DebtDialogAction
 import ru.solbevex.messenger.data.model.PaymentsResponse
 import theme.AppColors
 
@@ -90,15 +90,15 @@ class PaymentsContent(private val response: PaymentsResponse?, private val isLoa
                                                 // The last argument (1, 2 or 3) differs for each
                                                 // call site, so each card keeps its own remembered
                                                 // action.
-                                                EarlyPaymentCard(modifier = Modifier.weight(1f).fillMaxHeight(), discounts = discounts, enabled = discountEnabled, onRequest = remember(expandedState, store, context) { PaymentRequestAction(store, expandedState, context, 1) } as () -> Unit)
+                                                EarlyPaymentCard(modifier = Modifier.weight(1f).fillMaxHeight(), discounts = discounts, enabled = discountEnabled, onRequest = remember(expandedState, store, context) { DebtDialogAction(store, expandedState, context, 1) } as () -> Unit)
                                                 val earlyPaymentEnabled = !expandedState.value
-                                                CreditDoctorCard(onRequest = remember(expandedState, store, context) { PaymentRequestAction(store, expandedState, context, 2) } as () -> Unit, enabled = earlyPaymentEnabled, modifier = Modifier.weight(1f).fillMaxHeight())
+                                                CreditDoctorCard(onRequest = remember(expandedState, store, context) { DebtDialogAction(store, expandedState, context, 2) } as () -> Unit, enabled = earlyPaymentEnabled, modifier = Modifier.weight(1f).fillMaxHeight())
                                             }
                                         } else {
                                             // With no discounts, the credit-doctor card takes the
                                             // full width.
                                             val earlyPaymentEnabled = !expandedState.value
-                                            val onEarlyPayment = remember(expandedState, store, context) { PaymentRequestAction(store, expandedState, context, 3) }
+                                            val onEarlyPayment = remember(expandedState, store, context) { DebtDialogAction(store, expandedState, context, 3) }
                                             CreditDoctorCard(onRequest = onEarlyPayment as () -> Unit, enabled = earlyPaymentEnabled, modifier = Modifier.fillMaxWidth())
                                             }
                                     }

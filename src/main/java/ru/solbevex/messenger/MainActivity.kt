@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.viewModelScope
-import chat.ChatViewModel as MessageViewModel
-import auth.AuthViewModel as AppViewModel
+import chat.ChatViewModel
+import auth.AuthViewModel
 import app.navigation.CfsNavHost
 import app.ui.theme.CfsTheme
 import kotlinx.coroutines.launch
@@ -33,8 +33,8 @@ import app.util.AppForeground
 
 class MainActivity : ComponentActivity() {
 
-    private val appViewModel: AppViewModel by viewModels()
-    private val messageViewModel: MessageViewModel by viewModels()
+    private val appViewModel: AuthViewModel by viewModels()
+    private val messageViewModel: ChatViewModel by viewModels()
     private val openChatRequested = mutableStateOf(false)
     private val openHomeRequested = mutableStateOf(false)
 
@@ -127,7 +127,7 @@ class MainActivity : ComponentActivity() {
                 LaunchedEffect(appViewModel.screen) {
                     // The session is ended when the Login screen shows while authentication is
                     // still active.
-                    if (appViewModel.screen is AppViewModel.Screen.Login &&
+                    if (appViewModel.screen is AuthViewModel.Screen.Login &&
                         appViewModel.isAuthenticated)
                         appViewModel.logout()
                 }

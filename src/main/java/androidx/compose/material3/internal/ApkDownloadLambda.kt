@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.NavRoute
 import navigation.navigateToRoute
-import androidx.navigation.NavHostController as Navigator
+import androidx.navigation.NavHostController
 import ui.partnership.showToast
 import app.update.DownloadCompleteReceiver
 import app.update.DownloadStatus
 import app.update.UpdateInfo
-import app.update.UpdateDialogState as UpdateState
+import app.update.UpdateDialogState
 import app.update.queryDownloadStatus
 import android.app.DownloadManager
 import android.content.Context
@@ -105,7 +105,7 @@ class ApkDownloadLambda(
             }
             4 -> {
                 val route = (p0 as NavRoute).route
-                navigateToRoute(p1 as AccountViewModel, p2 as DocumentsViewModel, p3 as Navigator, route)
+                navigateToRoute(p1 as AccountViewModel, p2 as DocumentsViewModel, p3 as NavHostController, route)
                 return Unit
             }
             5 -> {
@@ -122,7 +122,7 @@ class ApkDownloadLambda(
             else -> {
                 // Marked as started first. Every exit below that does not enqueue and track the
                 // download resets this to DownloadFailed.
-                val downloadStatus = p3 as MutableState<UpdateState>
+                val downloadStatus = p3 as MutableState<UpdateDialogState>
                 downloadStatus.value = withStatus(downloadStatus.value, DownloadStatus.DownloadStarted)
                 val params = p1 as UpdateInfo
                 val launcher = p2 as ChatCallbacks

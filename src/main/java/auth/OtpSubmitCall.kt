@@ -10,7 +10,7 @@ import otp.verifyOtpCode
  * Calls verifyOtpCode with the current codeState directly, skipping the six-digit and in-flight
  * checks OtpAutoSubmit applies first.
  */
-class OtpResendCall(
+class OtpSubmitCall(
     val api: ApiClient,
     val phone: String,
     val onVerified: suspend (String) -> Unit,

@@ -1,4 +1,4 @@
-package A4
+package app.dispatch
 
 import androidx.navigation.NavOptionsBuilder
 

@@ -10,7 +10,7 @@ import otp.requestOtpCode
  * Calls requestOtpCode with the loading, error and resend-deadline holders, the same ones
  * OtpScreenEffect passes on entry.
  */
-class OtpVerifyCall(
+class OtpRequestCall(
     val api: ApiClient,
     val phone: String,
     val loadingState: MutableState<Boolean>,

@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 import app.http.ApiClient;
 
 /**
- * Click handler that starts OtpVerifyCall in scope with the phone and the loading, error and timer
+ * Click handler that starts OtpRequestCall in scope with the phone and the loading, error and timer
  * states. It returns without waiting for the call.
  */
-public final class SubmitAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ResendCodeAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MutableLongState timer;
     public final ApiClient repository;
     public final String phone;
@@ -22,7 +22,7 @@ public final class SubmitAction implements kotlin.jvm.functions.Function0<kotlin
 
     public final CoroutineScope scope;
 
-    public SubmitAction(CoroutineScope scope,
+    public ResendCodeAction(CoroutineScope scope,
                  ApiClient repository,
                  String phone,
                  MutableState loading,
@@ -45,7 +45,7 @@ public final class SubmitAction implements kotlin.jvm.functions.Function0<kotlin
         MutableState loading = this.loading;
         MutableState error = this.error;
         MutableLongState timer = this.timer;
-        OtpVerifyCall call = new OtpVerifyCall(repository, phone, loading, error, timer);
+        OtpRequestCall call = new OtpRequestCall(repository, phone, loading, error, timer);
 
         // Default context and start. Each invocation
         // launches a separate coroutine.
