@@ -150,11 +150,10 @@ class ApkDownloadLambda(
                         .setTitle(context.getString(R.string.app_name))
                         .setDescription("Загрузка обновления " + versionName)
                         .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName)
-                        .setNotificationVisibility(1)
+                        .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                         .setMimeType("application/vnd.android.package-archive")
-                    // "download" is Context.DOWNLOAD_SERVICE. The safe cast yields null instead of
-                    // throwing.
-                    val manager = context.getSystemService("download") as? DownloadManager
+                    // The safe cast yields null instead of throwing.
+                    val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
                     if (manager != null) {
                         // If enqueue throws, no receiver is registered and the state is marked
                         // failed.
@@ -180,7 +179,7 @@ class ApkDownloadLambda(
                             onInstall
                         )
                         val filter = IntentFilter(
-                            "android.intent.action.DOWNLOAD_COMPLETE"
+                            DownloadManager.ACTION_DOWNLOAD_COMPLETE
                         )
                         try {
                             // From API 33 the receiver is registered with flag 2,
@@ -210,7 +209,7 @@ class ApkDownloadLambda(
                         if (finishedStatuses.contains(currentStatus)) {
                             // Builds the same action and "extra_download_id" extra the real
                             // broadcast carries, so the receiver handles it the same way.
-                            val intent = Intent("android.intent.action.DOWNLOAD_COMPLETE")
+                            val intent = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                                 .putExtra("extra_download_id", downloadId)
                             receiver.onReceive(context, intent)
                         }
