@@ -19,10 +19,6 @@ fun interface OnFailureListener {
     fun onFailure(throwable: Throwable)
 }
 
-fun interface OnCompletionListener {
-    fun onComplete(cause: Throwable?)
-}
-
 class Task<T> private constructor() {
     private var done = false
     private var result: T? = null
@@ -50,9 +46,6 @@ class Task<T> private constructor() {
 
     fun addOnFailureListener(listener: OnFailureListener): Task<T> =
         listen { _, cause -> if (cause != null) listener.onFailure(cause) }
-
-    fun addOnCompletionListener(listener: OnCompletionListener): Task<T> =
-        listen { _, cause -> listener.onComplete(cause) }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun await(): T = suspendCancellableCoroutine { continuation ->
