@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.material3.internal.ApkDownloadLambda
+import app.ui.ApkDownloadLambda
 import app.ui.payments.formatDate
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -2,7 +2,7 @@ package ui.partnership;
 
 import android.content.Context;
 
-import androidx.compose.material3.internal.ApkDownloadLambda;
+import app.ui.ApkDownloadLambda;
 import androidx.compose.runtime.MutableState;
 
 import chat.ChatViewModel;

@@ -1,4 +1,4 @@
-package androidx.compose.material3.internal
+package app.ui
 
 import app.account.AccountViewModel
 import app.update.InstallIntentAction
