@@ -10,5 +10,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class AuthScreenLambdas {
     public static final ComposableLambda titleContent = ComposableLambdaKt.composableLambdaInstance(1008650982, false, AuthTitleContent.INSTANCE);
     public static final ComposableLambda backIconContent = ComposableLambdaKt.composableLambdaInstance(-1475154362, false, BackArrowIcon.INSTANCE);
-    public static final ComposableLambda previewContent = ComposableLambdaKt.composableLambdaInstance(-1559013658, false, AuthPreviewSource.authPreview);
+    public static final ComposableLambda previewContent = ComposableLambdaKt.composableLambdaInstance(-1559013658, false, FieldPlaceholders.authPhone);
 }

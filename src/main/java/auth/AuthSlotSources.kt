@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 // Bodies of the sign-in screens' shared slot lambdas (AuthScreenLambdas, LoginScreenLambdas,
-// ScreenSlots, OtpScreenLambdas). Their texts are not in the project: plain labels.
+// ScreenSlots, OtpScreenLambdas).
 
 object AuthTitleContent {
     /** Title of the "auth" top bar. */
@@ -13,39 +13,37 @@ object AuthTitleContent {
     val INSTANCE: @Composable () -> Unit = { Text("Вход") }
 }
 
-object AuthPreviewSource {
+object FieldPlaceholders {
     /** Placeholder of the "auth" phone field. */
     @JvmField
-    val authPreview: @Composable () -> Unit = { PhonePlaceholder() }
+    val authPhone: @Composable () -> Unit = { PhonePlaceholder() }
 
     /** Placeholder of the "login" phone field. */
     @JvmField
-    val loginSidePreview: @Composable () -> Unit = { PhonePlaceholder() }
+    val loginPhone: @Composable () -> Unit = { PhonePlaceholder() }
 
     /** Placeholder of the "login" password field. */
     @JvmField
-    val loginFooterPreview: @Composable () -> Unit = { Text("Пароль") }
-}
+    val loginPassword: @Composable () -> Unit = { Text("Пароль") }
 
-object SetNewPasswordLambdas {
-    /** Title of the "login" top bar. */
-    @JvmField
-    val topBarLambda: @Composable () -> Unit = { Text("Вход по паролю") }
-}
-
-object LoginHeader {
-    /** Title of the "set-password" top bar. */
-    @JvmField
-    val content: @Composable () -> Unit = { Text("Новый пароль") }
-}
-
-object PreviewSource {
     /** Placeholders of the two new-password fields. */
     @JvmField
-    val ruleContent: @Composable () -> Unit = { Text("Новый пароль") }
+    val newPassword: @Composable () -> Unit = { Text("Новый пароль") }
 
     @JvmField
-    val buttonContent: @Composable () -> Unit = { Text("Повторите пароль") }
+    val confirmPassword: @Composable () -> Unit = { Text("Повторите пароль") }
+}
+
+object LoginTitleContent {
+    /** Title of the "login" top bar. */
+    @JvmField
+    val INSTANCE: @Composable () -> Unit = { Text("Вход по паролю") }
+}
+
+object SetPasswordTitleContent {
+    /** Title of the "set-password" top bar. */
+    @JvmField
+    val INSTANCE: @Composable () -> Unit = { Text("Новый пароль") }
 }
 
 object OtpContentSource {

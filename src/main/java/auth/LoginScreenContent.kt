@@ -60,7 +60,7 @@ class LoginScreenContent(
     val phoneNorm: String,
     val onForgotPassword: () -> Unit,
     val canSubmit: Boolean,
-    val onDemoLogin: () -> Unit,
+    val onSmsSignIn: () -> Unit,
     val onOpenRegister: () -> Unit,
     val showPassword: MutableState<Boolean>,
 ) {
@@ -111,7 +111,7 @@ class LoginScreenContent(
                 value = state.phone.value,
                 onValueChange = onPhoneChange,
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = LoginScreenLambdas.previewContent as @Composable () -> Unit,
+                placeholder = LoginScreenLambdas.phonePlaceholder as @Composable () -> Unit,
                 visualTransformation = phoneTransformation,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
@@ -145,7 +145,7 @@ class LoginScreenContent(
                 value = state.password.value,
                 onValueChange = onPasswordChange,
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = LoginScreenLambdas.footerContent as @Composable () -> Unit,
+                placeholder = LoginScreenLambdas.passwordPlaceholder as @Composable () -> Unit,
                 trailingIcon = { PasswordToggleIcon(showPassword) },
                 visualTransformation = passwordTransformation,
                 keyboardOptions = KeyboardOptions(
@@ -210,18 +210,18 @@ class LoginScreenContent(
             }
 
             Spacer(Modifier.height(24.dp))
-            val demoClick = remember(phoneNorm, state, onDemoLogin) {
-                PhoneLengthCheck(phoneNorm, state, onDemoLogin, 1)
+            val smsClick = remember(phoneNorm, state, onSmsSignIn) {
+                PhoneLengthCheck(phoneNorm, state, onSmsSignIn, 1)
             }
             OutlinedButton(
-                onClick = demoClick,
+                onClick = smsClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(52.dp),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.accent),
                 border = BorderStroke(1.5.dp, AppColors.accent),
-                content = { LoginScreenLambdas.dialogContent(this, currentComposer, 0) },
+                content = { LoginScreenLambdas.smsButtonContent(this, currentComposer, 0) },
             )
 
             Spacer(Modifier.height(32.dp))

@@ -151,7 +151,7 @@ implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1349411709, n, -1, "ru.solbevex.messenger.ui.auth.SetNewPasswordScreen.<anonymous>.<anonymous> (SetNewPasswordScreen.kt:82)");
                     }
-                    ComposableLambda backIcon = ScreenSlots.errorTextLambda;
+                    ComposableLambda backIcon = ScreenSlots.backIconContent;
                     IconButtonKt.IconButton(this.onBack, null, false, null, null, null, backIcon, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -170,7 +170,7 @@ implements Function2 {
                     }
                     // The same bar layout again, with the set-password header and the variant 5
                     // back button. Its remember key matches the trace key of case 5.
-                    AppBarKt.TopAppBar_GHTll3U(ScreenSlots.loginHeaderLambda, null,
+                    AppBarKt.TopAppBar_GHTll3U(ScreenSlots.titleContent, null,
                             ComposableLambdaKt.rememberComposableLambda(-1349411709, true, new ScreenSlotLambda(5, this.onBack), composer, 54), null, 0.0f, null,
                             TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(AppColors.surfaceColor, 0L, 0L, AppColors.contentColor, 0L, 0L, composer, TopAppBarDefaults.$stable << 18 | 0xC06, 54), null, composer, 390, 186);
                     if (ComposerKt.isTraceInProgress()) {

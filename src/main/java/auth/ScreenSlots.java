@@ -8,26 +8,26 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * key and tracking off, so the instance never changes.
  */
 public abstract class ScreenSlots {
-    public static final ComposableLambda loginHeaderLambda = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda titleContent = ComposableLambdaKt.composableLambdaInstance(
             2042635009,
             false,
-            LoginHeader.content
+            SetPasswordTitleContent.INSTANCE
     );
-    public static final ComposableLambda errorTextLambda = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda backIconContent = ComposableLambdaKt.composableLambdaInstance(
             -1662309471,
             false,
             SetNewPasswordBackArrowIcon.INSTANCE
     );
 
-    public static final ComposableLambda ruleLambda = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda newPasswordPlaceholder = ComposableLambdaKt.composableLambdaInstance(
             552933121,
             false,
-            PreviewSource.ruleContent
+            FieldPlaceholders.newPassword
     );
 
-    public static final ComposableLambda buttonLambda = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda confirmPasswordPlaceholder = ComposableLambdaKt.composableLambdaInstance(
             1438907832,
             false,
-            PreviewSource.buttonContent
+            FieldPlaceholders.confirmPassword
     );
 }

@@ -6,11 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Label of the "login" screen's SMS button (LoginScreenLambdas.dialogContent), a RowScope slot.
- * Its text is not in the project: a plain label.
+ * Label of the "login" screen's SMS button (LoginScreenLambdas.smsButtonContent), a RowScope slot.
  */
-public abstract class LoginBackIconSource {
-    public static final Function3 dialogContent = new Label();
+public abstract class SmsButtonLabel {
+    public static final Function3 content = new Label();
 
     static final class Label
     implements Function3 {
