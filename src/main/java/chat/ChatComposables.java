@@ -15,7 +15,7 @@ public abstract class ChatComposables {
      * The body classes are used here under their own names. Keep the key paired with the body's
      * trace key.
      */
-    public static final ComposableLambda emptyStateLambda = ComposableLambdaKt.composableLambdaInstance(382390192, false, ChatTitle.instance);
+    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(382390192, false, ChatTitle.instance);
     public static final ComposableLambda inputBarLambda = ComposableLambdaKt.composableLambdaInstance(-1637800082, false, TopBarComposable.instance);
     public static final ComposableLambda messageLambda = ComposableLambdaKt.composableLambdaInstance(1095041883, false, CancelButtonComposable.instance);
     public static final ComposableLambda sendIconLambda = ComposableLambdaKt.composableLambdaInstance(1180508825, false, SendIconLambda.instance);

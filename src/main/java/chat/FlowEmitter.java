@@ -6,8 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Collector of the chat's unread count (kind 0); the library flows that shared this class are
- * gone, so any other kind does nothing.
+ * Collector of the chat's unread count (kind 0); any other kind does nothing.
  */
 public final class FlowEmitter implements FlowCollector {
     public final int kind;

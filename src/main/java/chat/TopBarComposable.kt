@@ -31,7 +31,7 @@ fun TopBarComposable() =
         // The container color matches the Box background, so the bar and its shadowed backdrop
         // read as one surface.
         TopAppBar(
-            title = ChatComposables.emptyStateLambda as @Composable () -> Unit,
+            title = ChatComposables.titleLambda as @Composable () -> Unit,
             colors =
                 TopAppBarDefaults.topAppBarColors(
                     containerColor = AppColors.barBackground,

@@ -24,7 +24,7 @@ import chat.ChatViewModel
 import kotlinx.coroutines.launch
 
 /**
- * 다양한 함수를 이 함수에 합쳐서 사용한다.
+ * Several callbacks merged into one class; [id] selects which one runs.
  */
 class ActionInvoker(
     private val id: Int,
@@ -46,7 +46,7 @@ class ActionInvoker(
             Unit
         }
         23 -> {
-            // LazyColumn 내용: 목록의 각 항목을 표시한다
+            // LazyColumn content: one row for each item of the list
             val scope = p1 as LazyListScope
             val viewModel = arg1 as ChatViewModel
             // The list is read once. The key, content-type and item lambdas all share this same
@@ -62,7 +62,7 @@ class ActionInvoker(
             Unit
         }
         24 -> {
-            // 이름을 다듬어 비어 있지 않으면 코루틴을 시작한다
+            // Trims the name and, when it is not empty, starts a coroutine
             val name = p1 as String
             val viewModel = arg1 as AuthViewModel
             val context = arg2 as Context

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 
 /**
- * id에 따라 두 인자를 받는 여러 함수 중 하나를 호출한다.
+ * Calls one of several two-argument functions, chosen by id.
  */
 class ScopeInvoker(
     private val id: Int,

@@ -6,8 +6,7 @@ import chat.ChatViewModel
 import ru.solbevex.messenger.data.model.InvoiceDto
 
 /**
- * The per-invoice request of the earlier Payments body: asks the operator, once (requestPaymentOnce),
- * for a call about an invoice. PaymentsContent sends it for an invoice that has no payment link yet.
+ * The per-invoice request: asks the operator, once (requestPaymentOnce), for a call about an invoice. PaymentsContent sends it for an invoice that has no payment link yet.
  */
 fun requestInvoiceCall(chatViewModel: ChatViewModel, requested: MutableState<Boolean>, context: Context, invoice: InvoiceDto) {
     val message = buildString {
