@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.profile.ButtonStyleHolder;
+import app.profile.ProfileSlotContents;
 import app.profile.RepeatPasswordVisibilityIcon;
 import app.update.UpdateGateComposables;
 import ui.home.HomeScreenComposables;
@@ -67,7 +67,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             }
-            // Profile screen text button, labelled by ButtonStyleHolder.label, with the same
+            // Profile screen text button, labelled by ProfileSlotContents.label, with the same
             // remember-once handler as case 0.
             case 7: {
                 if ((arg & 3) != 2 || !composer.getSkipping()) {
@@ -83,7 +83,7 @@ public final class ActionSlot implements kotlin.jvm.functions.Function2 {
                         remembered = created;
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, null, null, null, ButtonStyleHolder.label, composer, 805306374, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, null, null, null, ProfileSlotContents.label, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -12,7 +12,7 @@ import chat.ChatComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.profile.ButtonStyleHolder;
+import app.profile.ProfileSlotContents;
 import theme.AppColors;
 
 /**
@@ -207,8 +207,8 @@ implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1252695338, n, -1, "ru.solbevex.messenger.ui.profile.ComingSoonDialog.<anonymous> (ProfileScreen.kt:456)");
                     }
-                    ComposableLambda buttonText = ButtonStyleHolder.confirmTextLambda;
-                    // Same shape as variant 7, but with the confirm label from ButtonStyleHolder.
+                    ComposableLambda buttonText = ProfileSlotContents.confirmTextLambda;
+                    // Same shape as variant 7, but with the confirm label from ProfileSlotContents.
                     ButtonKt.TextButton(this.onBack, null, false, null, null, null, null, null, null, buttonText, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -225,7 +225,7 @@ implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1280576073, n, -1, "ru.solbevex.messenger.ui.profile.ProfileScreen.<anonymous>.<anonymous> (ProfileScreen.kt:136)");
                     }
-                    ComposableLambda backIcon = ButtonStyleHolder.backIconLambda;
+                    ComposableLambda backIcon = ProfileSlotContents.backIconLambda;
                     IconButtonKt.IconButton(this.onBack, null, false, null, null, null, backIcon, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -246,7 +246,7 @@ implements Function2 {
             }
             // Unlike the other bars, this one is centered, uses containerColor for its background,
             // and nests variant 9 as navigation.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(ButtonStyleHolder.titleLambda, null,
+            AppBarKt.CenterAlignedTopAppBar_GHTll3U(ProfileSlotContents.titleLambda, null,
                     ComposableLambdaKt.rememberComposableLambda(1280576073, true, new ScreenSlotLambda(9, this.onBack), composer, 54), null, 0.0f, null,
                     TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(AppColors.containerColor, 0L, 0L, AppColors.contentColor, 0L, composer, TopAppBarDefaults.$stable << 15, 22), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {

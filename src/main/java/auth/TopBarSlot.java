@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.profile.ButtonStyleHolder;
+import app.profile.ProfileSlotContents;
 import theme.AppColors;
 
 /**
@@ -82,7 +82,7 @@ public final class TopBarSlot implements kotlin.jvm.functions.Function2 {
 
                     // The cast and unboxing throw if the state holds null or anything other than a
                     // Boolean.
-                    ButtonKt.TextButton(this.onAction, null, !(Boolean) ((MutableState) this.value).getValue(), null, null, null, null, null, null, ButtonStyleHolder.textLabel, composer, 805306368, 506);
+                    ButtonKt.TextButton(this.onAction, null, !(Boolean) ((MutableState) this.value).getValue(), null, null, null, null, null, null, ProfileSlotContents.textLabel, composer, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -44,9 +44,9 @@ public final class ProfileFooterButton implements Function2 {
                 composer.updateRememberedValue(buttonClick);
             }
             composer.endReplaceGroup();
-            // ButtonStyleHolder.label supplies the button's content; the click is the remembered
+            // ProfileSlotContents.saveLabel supplies the button's content; the click is the remembered
             // handler above.
-            ButtonKt.TextButton((Function0) buttonClick, null, false, null, null, null, null, null, null, ButtonStyleHolder.saveLabel, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) buttonClick, null, false, null, null, null, null, null, null, ProfileSlotContents.saveLabel, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambda
  * typed as the button's content parameter, so Java hands them over as they are; the two that Java
  * keeps in ComposableLambda locals are ComposableLambdas.
  */
-object ButtonStyleHolder {
+object ProfileSlotContents {
     /** Name dialog: dismiss button (ActionSlot 7). */
     @JvmField
     val label: @Composable RowScope.() -> Unit = { Text("Отмена") }
