@@ -13,7 +13,7 @@ import app.http.ApiClient;
 
 /**
  * Click handler with two modes, fixed by the constructor. Kind 0 launches OtpSubmitCall with an
- * ApiClient, and kind 1 launches ResendCodeCoroutine with an AuthViewModel and a Context. repo,
+ * ApiClient, and kind 1 launches SetPasswordClickCoroutine with an AuthViewModel and a Context. repo,
  * context and callback are stored as Object and cast back in invoke, so their types depend on
  * kind.
  */
@@ -87,7 +87,7 @@ public final class LaunchAction implements kotlin.jvm.functions.Function0 {
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.callback;
                 MutableState loading = this.loading;
                 // The argument order differs from this constructor.
-                ResendCodeCoroutine call = new ResendCodeCoroutine(repo, context, phone, callback, loading, error, success);
+                SetPasswordClickCoroutine call = new SetPasswordClickCoroutine(repo, context, phone, callback, loading, error, success);
 
                 CoroutineScope scope = this.scope;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, call);

@@ -25,7 +25,7 @@ class SubmitKeyboardAction(
     override fun invoke(it: KeyboardActionScope) {
         focusManager.clearFocus()
         scope.launch(
-            block = SubmitCodeCoroutine(state, context, phone, onVerified, errorState, password, confirmPassword)
+            block = SetPasswordDoneCoroutine(state, context, phone, onVerified, errorState, password, confirmPassword)
         )
     }
 }

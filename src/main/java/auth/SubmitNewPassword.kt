@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Sets the new password with the confirmation [ticket]; both entries must match. On success the
  * client is signed in and [onSuccess] runs.
  */
-suspend fun submitCode(
+suspend fun submitNewPassword(
     state: AuthViewModel,
     context: Context,
     ticket: String,
