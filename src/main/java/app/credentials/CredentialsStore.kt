@@ -142,16 +142,21 @@ object CredentialsStore {
                 return verified
             }
             // A blob that reads back differently is removed so the fast path never returns it.
-            context.applicationContext
-                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-                .edit()
-                .remove("blob")
-                .commit()
+            removeBlob(context)
         } catch (e: Exception) {
         }
 
         // Reached on mismatch or on any save/load exception, which is swallowed here.
         return fromPrefs
+    }
+
+    /** Removes the v2 blob, so loads fall back to the preference store. */
+    private fun removeBlob(context: Context) {
+        context.applicationContext
+            .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            .edit()
+            .remove("blob")
+            .commit()
     }
 
     /**
@@ -221,11 +226,7 @@ object CredentialsStore {
         } catch (e: Exception) {
             // The old blob would win over the preference store updated below, so it goes; later
             // reads fall back to the preference store.
-            context.applicationContext
-                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-                .edit()
-                .remove("blob")
-                .commit()
+            removeBlob(context)
         }
 
         // ── Secondary write: changed fields to the preference store ──────────
