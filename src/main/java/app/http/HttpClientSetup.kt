@@ -7,8 +7,6 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
-import io.ktor.http.HttpMethod
-import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
@@ -31,12 +29,9 @@ internal class HttpClientSetup(private val auth: ApiClient) : (HttpClientConfig<
             maxRetries = 2
             retryOnServerErrors(maxRetries = 2)
             retryOnException(maxRetries = 2, retryOnTimeout = true)
-            // retryIf replaces the server-error rule above, so the predicate keeps it; it also
-            // retries GET requests answered with 503.
-            retryIf { request, response ->
-                response.status.value in 500..599 ||
-                    request.method == HttpMethod.Get && response.status == HttpStatusCode.ServiceUnavailable
-            }
+            // retryIf replaces the server-error rule above, so the predicate keeps it (a GET
+            // answered with 503 is one of them).
+            retryIf { _, response -> response.status.value in 500..599 }
             exponentialDelay()
         }
         // This block runs for each request, so a token set after setup is still picked up.
